@@ -1,0 +1,41 @@
+package com.meldenex.personalitytraittest.layouts;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.meldenex.personalitytraittest.R;
+import com.meldenex.personalitytraittest.abstracts.BaseRecyclerViewHolder;
+import com.meldenex.personalitytraittest.models.LayoutDataItems;
+
+/**
+ * Body text row whose content comes from the item's subtitle.
+ */
+public class TextBody1_Design_164 extends BaseRecyclerViewHolder {
+
+    private final View mView;
+    private final Context mContext;
+    private final AppCompatTextView subtitle;
+
+    public TextBody1_Design_164(View itemView) {
+        super(itemView);
+        this.mView = itemView;
+        this.mContext = mView.getContext();
+        subtitle = (AppCompatTextView) mView.findViewById(R.id.item_text_body1_full_page);
+    }
+
+    @Override
+    public void bindViewHolder(LayoutDataItems item, BaseRecyclerViewHolder mViewHolder, int position, View mView) {
+        super.bindViewHolder(item, mViewHolder, position, mView);
+
+        String s = item.getSubtitle();
+        // A null subtitle sets the view to GONE, so the empty row takes no layout space.
+        if (s != null) {
+            subtitle.setText(s);
+        } else {
+            subtitle.setVisibility(View.GONE);
+        }
+    }
+
+}

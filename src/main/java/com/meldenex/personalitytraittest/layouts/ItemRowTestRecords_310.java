@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.abstracts.BaseRecyclerViewHolder;
-import com.meldenex.personalitytraittest.libraries.materialdialog.AbstractDialog;
-import com.meldenex.personalitytraittest.libraries.materialdialog.BottomSheetMaterialDialog;
-import com.meldenex.personalitytraittest.libraries.materialdialog.interfaces.DialogInterface;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.BottomSheetMaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import com.meldenex.personalitytraittest.models.LayoutDataItems;
 import com.meldenex.personalitytraittest.tools.FetchUrl;
 import com.meldenex.personalitytraittest.tools.Helper;

@@ -42,7 +42,7 @@ public class VerticalRecyclerView extends BaseRecyclerViewHolder {
     public void bindViewHolder(LayoutDataItems items, BaseRecyclerViewHolder mViewHolder, int position, View view) {
         super.bindViewHolder(items, mViewHolder, position, view);
 
-        String mTrait = items.getTrait();
+        int mTrait = items.getTrait();
         int mNum = items.getNum();
         String mNavigate = items.getNavigate();
 

@@ -64,7 +64,7 @@ import com.meldenex.personalitytraittest.fragments.bottomfrags.TraitPercentDescB
 import com.meldenex.personalitytraittest.tools.services.AdsUtils;
 import com.meldenex.personalitytraittest.tools.services.FirebaseDB;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
-import com.meldenex.personalitytraittest.tools.ui.RatingDialog;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.facebook.login.LoginManager;

@@ -1,7 +1,6 @@
 package com.meldenex.personalitytraittest.activities;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -27,6 +26,7 @@ import com.meldenex.personalitytraittest.libraries.cardstackview.StackFrom;
 import com.meldenex.personalitytraittest.libraries.cardstackview.SwipeAnimationSetting;
 import com.meldenex.personalitytraittest.libraries.cardstackview.SwipeableMethod;
 import com.meldenex.personalitytraittest.models.TestCardItems;
+import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.Trait;
 import com.meldenex.personalitytraittest.tools.UiKit;
 import com.meldenex.personalitytraittest.tools.services.AdsUtils;
@@ -67,13 +67,21 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
     private String[] test_type;
     private String[] test_ques_colors;
 
+    /**
+     * The question arrays, the title and the stored test type of this test. FullTestActivity sets
+     * its own in its constructor.
+     */
+    protected int ques_part1_res = R.array.Short_Test_Ques_Part1, ques_part2_res = R.array.Short_Test_Ques_Part2,
+            ques_res = R.array.Short_Test_Questions, types_res = R.array.Short_Test_types,
+            positions_res = R.array.short_test_positions, title_res = R.string.short_test;
+    protected String testType = "S";
 
     /**
      * Holds one swipe direction per card position. 25 is only the initial capacity, not a limit on
      * the number of cards.
      */
     ArrayList<Direction> swipeList = new ArrayList<>(25);
-    private int presentCard = 0;
+    protected int presentCard = 0;
     /**
      * Each axis starts at 50 and moves by 5 per scored answer. A final value of 50 or more gives
      * the first letter of the pair.
@@ -98,7 +106,7 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
         UiKit.showGradientBackground(findViewById(R.id.coordinatorLayout));
 
         AppCompatTextView test_type = findViewById(R.id.test_type);
-        test_type.setText(R.string.short_test);
+        test_type.setText(title_res);
 
         question_title = findViewById(R.id.question_title);
         total_count = findViewById(R.id.total_count);
@@ -172,11 +180,11 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
     private List<TestCardItems> createTestCardItems() {
         List<TestCardItems> testCardItems = new ArrayList<>();
 
-        short_test_ques_part1 = getResources().getStringArray(R.array.Short_Test_Ques_Part1);
-        short_test_ques_part2 = getResources().getStringArray(R.array.Short_Test_Ques_Part2);
-        short_test_ques = getResources().getStringArray(R.array.Short_Test_Questions);
-        test_type = getResources().getStringArray(R.array.Short_Test_types);
-        optionPos = getResources().getStringArray(R.array.short_test_positions);
+        short_test_ques_part1 = getResources().getStringArray(ques_part1_res);
+        short_test_ques_part2 = getResources().getStringArray(ques_part2_res);
+        short_test_ques = getResources().getStringArray(ques_res);
+        test_type = getResources().getStringArray(types_res);
+        optionPos = getResources().getStringArray(positions_res);
 
         String formated_total_ques = getString(R.string.test_question_count);
         // The question count comes from part1, so every other question array must be at least this
@@ -214,11 +222,19 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
         // Scores are only computed when the last card is swiped. The loop then reads one direction
         // per card, starting from index 0.
         if ((presentCard +1) == adapter.getItemCount()) {
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                addScore(i, swipeList.get(i));
-            }
-            showResultActivity();
+            scoreAndShowResult(adapter.getItemCount());
         }
+    }
+
+    /**
+     * Scores the first answered cards and opens the result. FullTestActivity also calls this when
+     * its time runs out.
+     */
+    protected void scoreAndShowResult(int answered) {
+        for (int i = 0; i < answered; i++) {
+            addScore(i, swipeList.get(i));
+        }
+        showResultActivity();
     }
 
     @Override
@@ -299,14 +315,11 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
         MaterialButton btn = findViewById(R.id.skip_button);
         btn.setVisibility(View.GONE);
 
-        // calculateScore runs before the extras array on the next line is built. It sets timestamp
-        // through saveTestResults, and that field is formatted into the array.
-        Intent i = new Intent(this, ResultActivity.class);
-        i.putExtra(Trait.PERSONALITY_TRAIT, calculateScore());
-        // The extras order is name, image, the test kind "S", then E, S, T and J scores, then the
-        // formatted date.
-        i.putExtra(HomeActivity.FRAGMENT_DATA, new String[]{username, user_img, "S", String.valueOf(ST_extrovert), String.valueOf(ST_sensing), String.valueOf(ST_thinking), String.valueOf(ST_judging), DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp)});
-        startActivity(i);
+        // calculateScore runs before the data array is built. It sets timestamp through
+        // saveTestResults, and that field is formatted into the array.
+        // The data order is name, image, the test kind, then E, S, T and J scores, then the
+        // formatted date. The result page is "result_profile".
+        Helper.navigateToPage(this, "result_profile", calculateScore(), new String[]{username, user_img, testType, String.valueOf(ST_extrovert), String.valueOf(ST_sensing), String.valueOf(ST_thinking), String.valueOf(ST_judging), DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp)});
         finish();
     }
 
@@ -349,14 +362,24 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
            // ignoring case. The brace at the end of the next line closes this check.
            if(user.getDisplayName() != null && user.getDisplayName().equalsIgnoreCase(username)){
                //save result using user_id
-               LocalDB.saveTestData(this, trait, "S", ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));
-               FireStoreDB.saveUserData(user.getUid(), trait, "S", ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));        }
-                // These two calls run for every signed-in user, whether or not the name matched.
-                FireStoreDB.incrementTestCount(user.getUid());
-                FireStoreDB.saveTestData(this, user.getUid(), username, user_img, trait,"S", ST_extrovert, ST_sensing, ST_thinking, ST_judging, timestamp);
+               LocalDB.saveTestData(this, trait, testType, ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));
+               FireStoreDB.saveUserData(user.getUid(), trait, testType, ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));        }
+                // This call runs for every signed-in user, whether or not the name matched.
+                FireStoreDB.saveTestData(this, user.getUid(), username, user_img, trait, testType, ST_extrovert, ST_sensing, ST_thinking, ST_judging, timestamp);
         } else {
             //save result using username
-            LocalDB.saveTestData(this, username, user_img, trait, "S", ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));
+            LocalDB.saveTestData(this, username, user_img, trait, testType, ST_extrovert, ST_sensing, ST_thinking, ST_judging, DateFormat.getDateInstance(DateFormat.MEDIUM).format(timestamp));
+        }
+        countTest(user, trait);
+    }
+
+    /**
+     * Counts the taken test: a signed-in user's test count goes up by one. FullTestActivity uses
+     * one full-test credit here instead.
+     */
+    protected void countTest(FirebaseUser user, int trait) {
+        if (user != null) {
+            FireStoreDB.incrementTestCount(user.getUid());
         }
     }
 
@@ -438,7 +461,7 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
     }
 
     //Code for skipping the current question
-    private void skipQues(){
+    protected void skipQues(){
         // This swipes the card upward. addScore ignores Top, so a skipped card never changes a
         // score.
         SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder()

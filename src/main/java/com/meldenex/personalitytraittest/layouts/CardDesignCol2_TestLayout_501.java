@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.abstracts.BaseRecyclerViewHolder;
 import com.meldenex.personalitytraittest.activities.LoadingActivity;
-import com.meldenex.personalitytraittest.activities.PremiumDialogActivity;
 import com.meldenex.personalitytraittest.billing.BillingUtilities;
 import com.meldenex.personalitytraittest.models.LayoutDataItems;
+import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.Trait;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 import com.bumptech.glide.Glide;
@@ -190,8 +190,7 @@ public class CardDesignCol2_TestLayout_501 extends BaseRecyclerViewHolder {
     }
 
     private void showPricingDialog() {
-        Intent pricingIntent = new Intent(mContext, PremiumDialogActivity.class);
-        mContext.startActivity(pricingIntent);
+        Helper.navigateToPage(mContext, "billing_activity");
     }
     
     /**

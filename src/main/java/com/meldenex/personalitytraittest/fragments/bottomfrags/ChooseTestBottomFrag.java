@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.activities.LoadingActivity;
-import com.meldenex.personalitytraittest.activities.PremiumDialogActivity;
 import com.meldenex.personalitytraittest.billing.BillingUtilities;
+import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.Trait;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 import com.bumptech.glide.Glide;
@@ -197,8 +197,7 @@ public class ChooseTestBottomFrag extends BottomSheetDialogFragment {
     private void showPricingDialog(){
 
         try {
-            Intent mIntent = new Intent(mContext,PremiumDialogActivity.class);
-            mContext.startActivity(mIntent);
+            Helper.navigateToPage(mContext, "billing_activity");
         }catch (Exception e){
             Toast.makeText(mContext,R.string.msg_went_wrong,Toast.LENGTH_SHORT).show();
         }finally {

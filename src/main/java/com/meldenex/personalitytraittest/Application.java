@@ -1,5 +1,6 @@
 package com.meldenex.personalitytraittest;
 
+import com.facebook.FacebookSdk;
 import com.meldenex.personalitytraittest.billing.BillingClientLifecycle;
 import com.meldenex.personalitytraittest.tools.UiKit;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
@@ -16,7 +17,8 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
 
-        // ---- Facebook SDK initialisation goes here (added by the lead) ----
+        // Facebook logout and sharing need the SDK initialised.
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Display mode chosen in General settings: 1 light, 2 dark, -1 (or nothing stored) system.
         UiKit.setTheme(LocalDB.readData(this, LocalDB.DISPLAY_MODE, -1));

@@ -20,7 +20,7 @@ public class NewUserModel {
     public static String TEST_TYPE = "test_type";
     public static String TIMESTAMP = "timestamp";
     public static String UID = "uid";
-    public static String TEST_COUNT = "test_count";
+    public static String TEST_COUNT = "total_test";
     public static String FULL_TEST_COUNT = "ft_count";
     public static String LAST_TEST_TIME = "last_test_time";
     public static String PREMIUM_UNTIL = "premium_until";

@@ -314,7 +314,7 @@ public class LocalDB {
         saveData(mContext, USER_IMG_URL, "username_img_url"); // Placeholder user image key
 
         saveData(mContext, PREMIUM, user.getPremium());
-        saveTimeData(mContext, PREMIUM_UNTIL, user.getP_until()); // Premium expiry time
+        saveTimeData(mContext, PREMIUM_UNTIL, user.getPremium_until()); // Premium expiry time
 
         // Boolean flags each for all 16 module data of user
         if (user.isPremium_ENFJ()) {

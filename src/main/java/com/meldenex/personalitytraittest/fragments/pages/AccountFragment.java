@@ -174,13 +174,15 @@ public class AccountFragment extends Fragment implements BackPressFragment {
 
     /**
      * Re-reads the user and refreshes the header each time the fragment resumes, so plan or
-     * profile changes made elsewhere show up; nothing is refreshed while signed out.
+     * profile changes made elsewhere show up; nothing is refreshed while signed out. A page built
+     * signed out (its app bar detached) is built again once the user has signed in.
      */
     @Override
     public void onResume() {
         super.onResume();
         if ((firebaseUser = mAuth.getCurrentUser()) != null) {
-        updateUI();}
+        if (app_bar_layout.getParent() == null) getParentFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        else updateUI();}
     }
 
 }

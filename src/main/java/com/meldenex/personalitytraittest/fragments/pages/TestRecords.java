@@ -42,8 +42,8 @@ public class TestRecords extends Fragment implements BackPressFragment {
     private ViewPager2 mViewPager;
     private AppCompatImageButton mBackBtn;
     /**
-     * This is static so the static adapter can read it. It stays null until a signed-in user is
-     * seen and keeps the last user's path across instances.
+     * This is static so the static adapter can read it. Each page sets it to the signed-in user's
+     * path, or null when no one is signed in.
      */
     private static String test_url;
     private AppBarLayout appBarLayout;
@@ -102,9 +102,7 @@ public class TestRecords extends Fragment implements BackPressFragment {
         // fragment is created, e.g. "/tests/" + uid.
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseUser firebaseUser = auth.getCurrentUser();
-        if (firebaseUser != null) {
-            test_url = "/tests/" + firebaseUser.getUid();
-        }
+        test_url = (firebaseUser != null) ? "/tests/" + firebaseUser.getUid() : null;
     }
 
     private void setUpToolbar(FragmentActivity mAct) {

@@ -37,7 +37,7 @@ public class HolderActivity extends AppCompatActivity {
         // The intent must carry extras and the fragment class. Without them, these lines or
         // isAssignableFrom throw before anything is shown.
         Class<? extends Fragment> fragment = (Class<? extends Fragment>) getIntent().getExtras().getSerializable(HomeActivity.FRAGMENT_CLASS);
-        String root[] = getIntent().getExtras().getStringArray(HomeActivity.FRAGMENT_DATA);
+        String root[] = getIntent().getExtras().getStringArray(HomeActivity.FRAGMENT_NAVIGATE);
 
         // Dispatch order: a CustomIntent class shows no fragment and only fires an intent. Next
         // come the web options, then the title and color form, then the plain form.
@@ -290,7 +290,7 @@ public class HolderActivity extends AppCompatActivity {
         try {
             Fragment fragment = navigate.newInstance();
             Bundle args = new Bundle();
-            args.putStringArray(HomeActivity.FRAGMENT_NAVIGATE, root);
+            args.putStringArray(HomeActivity.FRAGMENT_DATA, root);
             fragment.setArguments(args);
             handleFragment(fragment);
         } catch (InstantiationException e) {

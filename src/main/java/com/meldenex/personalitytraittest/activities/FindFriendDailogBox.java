@@ -17,7 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.pojo.Friend_Info;
-import com.meldenex.personalitytraittest.pojo.User;
+import com.meldenex.personalitytraittest.models.OldUserModel;
 import com.bumptech.glide.Glide;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
@@ -112,7 +112,7 @@ public class FindFriendDailogBox extends AppCompatActivity implements View.OnCli
                     mDatabaseUser.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            User user = dataSnapshot.getValue(User.class);
+                            OldUserModel user = dataSnapshot.getValue(OldUserModel.class);
                             if (user != null) {
                                 uImage = user.getProfile_pic();
                                 uName = user.getName();

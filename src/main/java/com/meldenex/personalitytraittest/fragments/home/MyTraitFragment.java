@@ -96,9 +96,6 @@ public class MyTraitFragment extends Fragment implements BackPressFragment, View
 
     private void showTestProfile() {
         fragment_no_acccount.setVisibility(View.GONE);
-        // Taking the empty-state view out keeps it from sitting under the list. Removing a view
-        // that is already gone does nothing.
-        cl.removeView(fragment_no_acccount);
         app_bar_layout.setVisibility(View.VISIBLE);
         trait = LocalDB.readData(mAct, "shared_pref_user_file", "USER_TRAIT", 0);
         setUpToolbar();
@@ -121,10 +118,9 @@ public class MyTraitFragment extends Fragment implements BackPressFragment, View
                         new String[]{"new"});
             }
         });
-        // With no record, the list and app bar are taken out of the layout rather than just
-        // hidden.
-        cl.removeView(recyclerView);
-        cl.removeView(app_bar_layout);
+        // With no record, the list and app bar are hidden; showTestProfile shows them again.
+        recyclerView.setVisibility(View.GONE);
+        app_bar_layout.setVisibility(View.GONE);
     }
 
     private void setUpToolbar() {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.tools.Config;
-import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.services.FireStoreDB;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 import com.google.android.material.button.MaterialButton;
@@ -58,23 +57,20 @@ public class FullTestActivity extends ShortTestActivity {
             }
         });
 
-        // The limit is in minutes, like Config.ADS_TIME_LIMIT.
+        // The limit is read as minutes: as seconds it would end the 35-minute test (msg_35_mins)
+        // after five.
         timeHandler.postDelayed(timeUp, Config.FULL_TEST_TIME_LIMIT * 60 * 1000L);
     }
 
     /**
      * Uses one full-test credit on the device and, signed in, in Firestore (where the test count
-     * also goes up by one, and an ads-free user gets the report of this trait).
+     * also goes up by one).
      */
     @Override
     protected void countTest(FirebaseUser user, int trait) {
         LocalDB.DecrementTestCount(this);
         if (user != null) {
             FireStoreDB.Update_counts_trait(this, user.getUid(), trait);
-            // The device copy of that report flag.
-            if (Helper.isAdsFree(this)) {
-                LocalDB.setPremiumTrait(this, trait);
-            }
         }
     }
 

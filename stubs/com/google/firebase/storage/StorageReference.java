@@ -16,7 +16,8 @@ import java.io.OutputStream;
 
 /**
  * Stand-in for Firebase Storage's StorageReference: a file path under the stand-in's cache folder.
- * An upload writes the bytes at once; the download URL is the file's file:// Uri.
+ * An upload writes the bytes at once; the download URL is the file's file://localhost/ Uri (like a
+ * served URL, it does not start with "file:///", the form the app uploads from).
  */
 public class StorageReference {
 
@@ -63,13 +64,13 @@ public class StorageReference {
         }
     }
 
-    /** The file:// Uri of the stored file; fails when nothing is stored here. */
+    /** The file://localhost/ Uri of the stored file; fails when nothing is stored here. */
     public Task<Uri> getDownloadUrl() {
         File file = file();
         if (!file.isFile()) {
             return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
         }
-        return Tasks.forResult(Uri.fromFile(file));
+        return Tasks.forResult(Uri.fromFile(file).buildUpon().authority("localhost").build());
     }
 
     private File file() {

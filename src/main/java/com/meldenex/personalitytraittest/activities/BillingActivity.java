@@ -29,6 +29,7 @@ import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.billing.BillingClientLifecycle;
 import com.meldenex.personalitytraittest.billing.BillingUtilities;
 import com.meldenex.personalitytraittest.billing.BillingViewModel;
+import com.meldenex.personalitytraittest.billing.util.Constants;
 import com.meldenex.personalitytraittest.models.User;
 import com.meldenex.personalitytraittest.tools.Config;
 import com.meldenex.personalitytraittest.tools.Helper;
@@ -56,6 +57,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -410,6 +412,11 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
             Intent intent = new Intent(this, PaymentSuccess.class);
             startActivity(intent);
             finish();
+        } else if (Arrays.asList(Constants.IN_APP_SKU_ITEMS).contains(sku)) {
+            // A career report bought in-app (cr_<type>) unlocks the reports of that type.
+            int trait = Arrays.asList(Constants.IN_APP_SKU_ITEMS).indexOf(sku);
+            LocalDB.setPremiumTrait(this, trait);
+            FireStoreDB.savePremiumTraits(trait);
         }
     }
 
@@ -438,12 +445,18 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                                 Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
                                 LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
                             }
+                        } else {
+                            dialog.dismiss();
+                            Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                            LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
                         }
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
                         Log.d(TAG, "Error in retrieving old user data: " + error);
+                        dialog.dismiss();
+                        Toast.makeText(BillingActivity.this, R.string.msg_went_wrong, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -473,7 +486,13 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                                     dialog.dismiss();
                                     Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                dialog.dismiss();
+                                Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            dialog.dismiss();
+                            Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -44,14 +44,14 @@ public class FireStoreDB {
         save_user.put(NewUserModel.EMAIL, fbAuth_user.getEmail());
         save_user.put(NewUserModel.FIRST_NAME, Helper.getFirstName(fbAuth_user.getDisplayName()));
         save_user.put(NewUserModel.TIMESTAMP, FieldValue.serverTimestamp());
-        save_user.put(NewUserModel.FULL_TEST_COUNT, -1);
+        save_user.put(NewUserModel.FULL_TEST_COUNT, 0);
 
         firestore.collection("users")
                 .document(fbAuth_user.getUid())
                 .set(save_user);
 
         LocalDB.saveData(mContext, "shared_pref_user_file", "HAS_TEST_RECORDS", "false");
-        LocalDB.saveData(mContext, "full_test_count", -1);
+        LocalDB.saveData(mContext, "full_test_count", 0);
 
     }
 

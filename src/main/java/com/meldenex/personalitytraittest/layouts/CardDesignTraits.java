@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Card with a trait's icon, name and tag, all looked up by adapter position in the Trait and
+ * Card with a trait's icon, name and tag, all looked up by the item's trait in the Trait and
  * FetchUrl arrays.
  */
 public class CardDesignTraits extends BaseRecyclerViewHolder {
@@ -52,13 +52,14 @@ public class CardDesignTraits extends BaseRecyclerViewHolder {
         super.bindViewHolder(list, holder, position, view);
 
         // This is read once per bind, and the click listener below captures it along with the
-        // position. A later change to the item only takes effect when the holder is bound again.
+        // trait. A later change to the item only takes effect when the holder is bound again.
         String mNavigate = list.getNavigate();
+        int trait = list.getTrait();
 
-        Glide.with(mContext).load(FetchUrl.GET_TRAIT_ICONS[position]).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(img);
+        Glide.with(mContext).load(FetchUrl.GET_TRAIT_ICONS[trait]).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(img);
 
-        title.setText(Trait.GET_TRAIT[position]);
-        tag.setText(Trait.GET_TAG[position]);
+        title.setText(Trait.GET_TRAIT[trait]);
+        tag.setText(Trait.GET_TAG[trait]);
 
 
         card_layout.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +69,7 @@ public class CardDesignTraits extends BaseRecyclerViewHolder {
                 // A null target leaves the card inert.
                 if(mNavigate != null)
                 {
-                    Helper.navigateToPage(mContext, mNavigate, position);
+                    Helper.navigateToPage(mContext, mNavigate, trait);
                 }
 
             }

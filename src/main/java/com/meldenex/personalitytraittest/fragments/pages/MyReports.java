@@ -137,6 +137,7 @@ public class MyReports extends Fragment {
                 LayoutDataItems temp;
                 temp = new LayoutDataItems();
                 temp.setLayoutDesign(202);
+                temp.setTrait(inc);
                 temp.setNavigate("bottom_choose_reports" );
                 mDataItems.add(temp);
                 count+=1;

@@ -95,6 +95,7 @@ public class TraitsIconsFragment extends Fragment {
         for (int i=0; i<=15; i++) {
             LayoutDataItems dataItems = new LayoutDataItems();
             dataItems.setLayoutDesign(202);
+            dataItems.setTrait(i);
             dataItems.setNavigate("traits_desc");
             mDataItems.add(dataItems);
         }

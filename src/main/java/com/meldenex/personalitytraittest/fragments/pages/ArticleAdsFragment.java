@@ -224,13 +224,13 @@ public class ArticleAdsFragment extends Fragment {
     }
 
     /**
-     * Second interstitial with the same reward rules and shared counters. It reads the same stored
-     * key as the first but uses a different default unit id.
+     * Second interstitial with the same reward rules and shared counters, on the alternate unit
+     * ("fullscreen_01_id").
      */
     private void setUpAds_02(final FragmentActivity mAct) {
 
         // get service ads id and create ads unit for it
-        final String itad_unit = AdsUtils.ads_unit + LocalDB.readData(mAct, "fullscreen_main_id", AdsUtils.default_fs_01_ads_unit);
+        final String itad_unit = AdsUtils.ads_unit + LocalDB.readData(mAct, "fullscreen_01_id", AdsUtils.default_fs_01_ads_unit);
 
         // create new interstitial ads and load its ad_unit
         mInterstitialAd_02 = new InterstitialAd(mAct);

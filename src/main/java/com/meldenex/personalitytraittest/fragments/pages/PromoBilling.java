@@ -82,6 +82,8 @@ public class PromoBilling extends Fragment implements BackPressFragment {
         // another one on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        // The promo is the task's root after sign-in, so Back from Home must not return to it.
+        mAct.finish();
     }
 
     @Override

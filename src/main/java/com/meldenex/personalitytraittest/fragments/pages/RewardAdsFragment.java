@@ -198,9 +198,8 @@ public class RewardAdsFragment extends Fragment {
     }
 
     private void setUpAds_02(final FragmentActivity mAct) {
-        // This reads the same "fullscreen_main_id" key as the primary ad, so this default applies
-        // only when no value is stored.
-        String add_unit_id = AdsUtils.ads_unit + LocalDB.readData(mAct, "fullscreen_main_id", AdsUtils.default_fs_01_ads_unit);
+        // The alternate unit ("fullscreen_01_id"), as AdsUtils uses for its alternate ad.
+        String add_unit_id = AdsUtils.ads_unit + LocalDB.readData(mAct, "fullscreen_01_id", AdsUtils.default_fs_01_ads_unit);
         mInterstitialAd_02 = new InterstitialAd(mAct);
         mInterstitialAd_02.setAdUnitId(add_unit_id);
         mInterstitialAd_02.loadAd(new AdRequest.Builder().build());

@@ -126,6 +126,8 @@ public class AdsUtils {
 
 
     public static void showConsentForm(Context mContext) {
+        // The sync that sets consentInformation may not have run yet.
+        consentInformation = UserMessagingPlatform.getConsentInformation(mContext);
         consentInformation.reset();
         setUpConsentForm(mContext);
     }

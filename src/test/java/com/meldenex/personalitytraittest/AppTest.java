@@ -14,6 +14,7 @@ import com.android.billingclient.api.TestPlayAccount;
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.meldenex.personalitytraittest.tools.Helper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,8 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         FirebaseStandIn.reset();
         TestPlayAccount.reset();
+        // Helper caches "ads-free" in a static field, which outlives the test.
+        Helper.resetUser();
     }
 
     @After
@@ -114,5 +117,18 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view that handles clicks for the visible text under root, and lets the tap's work run. */
+    protected static void tap(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("No visible text \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idleFor(100);
     }
 }

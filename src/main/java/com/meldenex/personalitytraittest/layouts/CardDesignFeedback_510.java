@@ -85,9 +85,10 @@ public class CardDesignFeedback_510 extends BaseRecyclerViewHolder {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
                 Integer likes = mutableData.getValue(Integer.class);
-                // Null when the node does not exist or is not yet in the local cache.
+                // Null when the node does not exist or is not yet in the local cache: this is the
+                // first like, so it counts one.
                 if (likes == null) {
-                    mutableData.setValue(0);
+                    mutableData.setValue(1);
                 } else {
                     mutableData.setValue(likes + 1);
                 }

@@ -145,9 +145,9 @@ public class FirebaseDB {
                 // mutableData.
                 Integer likes = mutableData.getValue(Integer.class);
 
-                // A missing count is written as 0.
+                // A missing count means this is the first like, so it is written as 1.
                 if (likes == null) {
-                    mutableData.setValue(0);
+                    mutableData.setValue(1);
                 } else {
                     mutableData.setValue(likes+1);
                 }

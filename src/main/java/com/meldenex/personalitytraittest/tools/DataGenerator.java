@@ -925,13 +925,13 @@ public class DataGenerator
 
         layoutDataItems.setHcard_title_01("Instagram");
         layoutDataItems.setHcard_subtitle_01("Connect, follow and have a conversation with us.");
-        layoutDataItems.setHcard_navigate_01("https://www.instagram.com/exampleapp");
+        layoutDataItems.setHcard_navigate_01("https://www.instagram.com/personalitytraittest");
         layoutDataItems.setHcard_no_01(R.drawable.res_icon_instagram);
 
 
         layoutDataItems.setHcard_title_02("Facebook");
         layoutDataItems.setHcard_subtitle_02("Like us now and join the conversation on facebook!");
-        layoutDataItems.setHcard_navigate_02("https://www.facebook.com/exampleapp");
+        layoutDataItems.setHcard_navigate_02("https://www.facebook.com/personalitytraittest");
         layoutDataItems.setHcard_no_02(R.drawable.res_icon_facebook);
 
         layoutDataItems.setLayoutDesign(4102);      //Card with 2 entry

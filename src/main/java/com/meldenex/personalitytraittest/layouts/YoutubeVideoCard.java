@@ -86,15 +86,15 @@ public class YoutubeVideoCard extends BaseRecyclerViewHolder {
 
         // Each of these lines gets a bullet and two spaces in front, so "3 min" shows as "•  3
         // min".
-        if (mTimeline != null) {
-            tag.setText("•  " + mTimeline);
+        if (mTag != null) {
+            tag.setText("•  " + mTag);
             tag.setVisibility(View.VISIBLE);
         } else {
             tag.setVisibility(View.GONE);
         }
 
-        if (mTag != null) {
-            timeline.setText("•  " + mTag);
+        if (mTimeline != null) {
+            timeline.setText("•  " + mTimeline);
             timeline.setVisibility(View.VISIBLE);
         } else {
             timeline.setVisibility(View.GONE);

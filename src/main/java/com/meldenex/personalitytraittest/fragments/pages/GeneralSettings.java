@@ -96,6 +96,9 @@ public class GeneralSettings extends Fragment implements View.OnClickListener{
         // real grant state, so a denial sets the switch back off.
         switch_04.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
+                // A tap that turns the switch on only asks for the permission; it does not also
+                // open the permission settings page.
+                switch_04.setOnClickListener(null);
                 // check for permission
                 Dexter.withContext(buttonView.getContext()).withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -112,14 +115,15 @@ public class GeneralSettings extends Fragment implements View.OnClickListener{
                     }
                 }).check();
             } else {
-                // Unchecking does not revoke anything. A later tap opens the permission settings
-                // page, where access can be withdrawn.
+                // Unchecking does not revoke anything. The tap that unchecks opens the permission
+                // settings page, where access can be withdrawn.
                 switch_04.setOnClickListener(this);
             }
         });
 
         switch_05.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
+                switch_05.setOnClickListener(null);
                 // check for permission
                 Dexter.withContext(buttonView.getContext()).withPermissions(
                         Manifest.permission.CAMERA

@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +72,17 @@ public abstract class AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Launches the next activity the app started, as Android would. */
+    protected Activity launchNext() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Loads the start data of stubs/seed-data.json into the stand-in servers. */
+    protected static void loadSeed() throws java.io.IOException {
+        FirebaseStandIn.load(new String(Files.readAllBytes(Paths.get("stubs/seed-data.json")), StandardCharsets.UTF_8));
+    }
+
     /** Signs in through the FirebaseAuth stand-in. */
     protected static FirebaseUser signIn(String email, String name) {
         FirebaseAuth.getInstance().signInWithEmail(email, name);
@@ -114,5 +128,15 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view showing the text, or the nearest view around it that takes taps. */
+    protected static void tap(View root, String text) {
+        View view = viewWithText(root, text);
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idleFor(100);
     }
 }

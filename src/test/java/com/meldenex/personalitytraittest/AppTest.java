@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +75,17 @@ public abstract class AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Launches the next activity the app started, as Android would. */
+    protected Activity launchNext() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Loads the start data of stubs/seed-data.json into the stand-in servers. */
+    protected static void loadSeed() throws java.io.IOException {
+        FirebaseStandIn.load(new String(Files.readAllBytes(Paths.get("stubs/seed-data.json")), StandardCharsets.UTF_8));
+    }
+
     /** Signs in through the FirebaseAuth stand-in. */
     protected static FirebaseUser signIn(String email, String name) {
         FirebaseAuth.getInstance().signInWithEmail(email, name);
@@ -119,13 +133,13 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Taps the view that handles clicks for the visible text under root, and lets the tap's work run. */
+    /** Taps the view showing the text, or the nearest view around it that takes taps, and lets the tap's work run. */
     protected static void tap(View root, String text) {
         View view = viewWithText(root, text);
         if (view == null) {
             throw new AssertionError("No visible text \"" + text + "\" in " + texts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();

@@ -16,7 +16,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.FirebaseStandIn;
 import com.meldenex.personalitytraittest.activities.HomeActivity;
 import com.meldenex.personalitytraittest.fragments.bottomfrags.ChooseTestBottomFrag;
 import com.meldenex.personalitytraittest.fragments.home.HomePageFragment;
@@ -26,7 +25,6 @@ import com.meldenex.personalitytraittest.tools.services.LocalDB;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,23 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 /** A tall screen, so that each tab's whole list is laid out. */
 @Config(qualifiers = "h2000dp")
 public class HomeTabsTest extends AppTest {
-
-    @Before
-    public void forgetCachedUser() {
-        Helper.resetUser();
-    }
-
-    private static void loadSeed() throws Exception {
-        FirebaseStandIn.load(new String(Files.readAllBytes(Paths.get("stubs/seed-data.json")), StandardCharsets.UTF_8));
-    }
 
     private HomeActivity home() {
         return launch(HomeActivity.class, new Intent(app, HomeActivity.class));

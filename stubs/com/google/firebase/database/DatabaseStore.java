@@ -21,14 +21,15 @@ import java.util.TreeMap;
  */
 public final class DatabaseStore {
 
-    /** Keys that are 32-bit integers come first in numeric order, then the others as strings. */
+    /** Keys that are 32-bit integers (leading zeros allowed) come first in numeric order, then the others as strings. */
     static final Comparator<String> KEY_ORDER = new Comparator<String>() {
         @Override
         public int compare(String a, String b) {
             Integer ia = asInt(a);
             Integer ib = asInt(b);
             if (ia != null && ib != null) {
-                return ia.compareTo(ib);
+                // "01" and "1" are the same number: the shorter key comes first.
+                return ia.equals(ib) ? a.length() - b.length() : ia.compareTo(ib);
             }
             if (ia != null) {
                 return -1;
@@ -248,8 +249,7 @@ public final class DatabaseStore {
     }
 
     private static Integer asInt(String key) {
-        if (key.isEmpty() || key.length() > 11 || (key.length() > 1 && key.charAt(0) == '0')
-                || key.startsWith("-0") || key.equals("-")) {
+        if (key.isEmpty() || key.length() > 11 || key.equals("-")) {
             return null;
         }
         try {

@@ -22,10 +22,6 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -69,21 +65,6 @@ public class AccountTest extends AppTest {
         return page.get().getWindow().getDecorView();
     }
 
-    private static boolean inDatabase(String path) {
-        final boolean[] exists = new boolean[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                exists[0] = snapshot.exists();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return exists[0];
-    }
 
     @Test
     public void signedOutPageSignsInAndThenShowsTheAccount() {
@@ -193,8 +174,8 @@ public class AccountTest extends AppTest {
         idleFor(5000);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(FirebaseFirestore.getInstance().document("users/" + uid).get().getResult().exists());
-        assertFalse(inDatabase("tests/" + uid));
-        assertFalse(inDatabase("users/ada@example_com"));
+        assertNull(databaseValue("tests/" + uid));
+        assertNull(databaseValue("users/ada@example_com"));
         assertTrue(app.getSharedPreferences("shared_pref_user_file", 0).getAll().isEmpty());
         assertTrue(delete.isFinishing());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -14,6 +14,10 @@ import com.android.billingclient.api.TestPlayAccount;
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.meldenex.personalitytraittest.tools.Helper;
 
 import org.junit.After;
@@ -84,6 +88,23 @@ public abstract class AppTest {
     /** Loads the start data of stubs/seed-data.json into the stand-in servers. */
     protected static void loadSeed() throws java.io.IOException {
         FirebaseStandIn.load(new String(Files.readAllBytes(Paths.get("stubs/seed-data.json")), StandardCharsets.UTF_8));
+    }
+
+    /** The database value at the path, as the stand-in holds it (null where there is none). */
+    protected static Object databaseValue(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
     }
 
     /** Signs in through the FirebaseAuth stand-in. */

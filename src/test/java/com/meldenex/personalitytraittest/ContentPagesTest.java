@@ -18,10 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.firebase.FirebaseStandIn;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.meldenex.personalitytraittest.activities.HomeActivity;
 import com.meldenex.personalitytraittest.libraries.web.PDFWebViewFragment;
 import com.meldenex.personalitytraittest.libraries.web.WebViewFragment;
@@ -123,7 +119,7 @@ public class ContentPagesTest extends AppTest {
         tabs.findViewById(R.id.item_card_sd_415_publisher_icon).performClick();
         idle();
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.item_card_sd_415_publisher_icon_full).getVisibility());
-        assertEquals(1L, value(EN + "ENFP/desc/fulldesc_trait/likes"));
+        assertEquals(1L, databaseValue(EN + "ENFP/desc/fulldesc_trait/likes"));
 
         tap(tabs, "ENFP in depth");                        // its list now holds the count
         View page = launchNext().getWindow().getDecorView();
@@ -131,14 +127,14 @@ public class ContentPagesTest extends AppTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("ENFP in full", "At a glance", "Was this helpful?")));
         page.findViewById(R.id.item_card_ind_traits_icon_02).performClick();      // thumbs up
         idle();
-        assertEquals(2L, value(EN + "ENFP/desc/fulldesc_trait/likes"));
+        assertEquals(2L, databaseValue(EN + "ENFP/desc/fulldesc_trait/likes"));
         assertEquals("Thanks for the feedback.", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(page).containsAll(Arrays.asList("ENFP in full", "Was this helpful?")));
 
         FirebaseStandIn.load(("{'database': {'" + EN + "ENFP/desc/fulldesc_trait/likes': null}}").replace('\'', '"'));
         page.findViewById(R.id.item_card_ind_traits_icon_02).performClick();
         idle();
-        assertEquals(1L, value(EN + "ENFP/desc/fulldesc_trait/likes"));
+        assertEquals(1L, databaseValue(EN + "ENFP/desc/fulldesc_trait/likes"));
     }
 
     @Test
@@ -164,20 +160,4 @@ public class ContentPagesTest extends AppTest {
         assertTrue(video.getDataString().startsWith("vnd.youtube:"));
     }
 
-    /** The database value at the path, as the stand-in holds it. */
-    private static Object value(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
 }

@@ -13,10 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.firebase.FirebaseStandIn;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.meldenex.personalitytraittest.activities.FindFriendDailogBox;
 import com.meldenex.personalitytraittest.activities.LoginActivity;
 
@@ -57,7 +53,7 @@ public class FindFriendTest extends AppTest {
 
         box.findViewById(R.id.main_card_button).performClick();
         idle();
-        Map<?, ?> friends = (Map<?, ?>) read("friends/me@mail_example");
+        Map<?, ?> friends = (Map<?, ?>) databaseValue("friends/me@mail_example");
         assertEquals(1, friends.size());
         Map.Entry<?, ?> friend = friends.entrySet().iterator().next();
         assertEquals("{email=ann@mail.example, key=" + friend.getKey() + ", name=Ann, profile_pic="
@@ -91,7 +87,7 @@ public class FindFriendTest extends AppTest {
         box.findViewById(R.id.main_card_button).performClick();
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Seems Like You Have entered Your Email Itself"));
-        assertNull(read("friends"));
+        assertNull(databaseValue("friends"));
     }
 
     private static void search(FindFriendDailogBox box, String email) {
@@ -100,19 +96,4 @@ public class FindFriendTest extends AppTest {
         idle();
     }
 
-    private static Object read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
 }

@@ -19,10 +19,6 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.karumi.dexter.DexterActivity;
 import com.meldenex.personalitytraittest.activities.AboutDeveloper;
@@ -147,7 +143,7 @@ public class SettingsHelpAboutTest extends AppTest {
         ((EditText) dialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_feedback)).setText("Too short");
         dialog.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_button_feedback_submit).performClick();
         idle();
-        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) value("feedback/normal")).values().iterator().next();
+        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) databaseValue("feedback/normal")).values().iterator().next();
         assertEquals("Too short", sent.get("feedback"));
         assertEquals("ann@example.com", sent.get("user_mail"));
         assertEquals(uid, sent.get("user_id"));
@@ -189,20 +185,4 @@ public class SettingsHelpAboutTest extends AppTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    /** The database value at the path, as the stand-in holds it. */
-    private static Object value(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
 }

@@ -441,13 +441,11 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                                 Log.d(TAG, "Old premium user found: " + user.getUid());
                                 getPremiumBenefits(user.getUid());
                             } else {
-                                dialog.dismiss();
-                                Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                                showNoSubscription();
                                 LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
                             }
                         } else {
-                            dialog.dismiss();
-                            Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                            showNoSubscription();
                             LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
                         }
                     }
@@ -483,19 +481,22 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                                 if (Helper.isAdsFree(BillingActivity.this))
                                     showSuccess();
                                 else {
-                                    dialog.dismiss();
-                                    Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                                    showNoSubscription();
                                 }
                             } else {
-                                dialog.dismiss();
-                                Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                                showNoSubscription();
                             }
                         } else {
-                            dialog.dismiss();
-                            Toast.makeText(BillingActivity.this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
+                            showNoSubscription();
                         }
                     }
                 });
+    }
+
+    /** Restore found no plan: the loading dialog closes and says so. */
+    private void showNoSubscription() {
+        dialog.dismiss();
+        Toast.makeText(this, R.string.msg_no_subs_found, Toast.LENGTH_LONG).show();
     }
 
     private void getPremiumBenefits(String uid) {

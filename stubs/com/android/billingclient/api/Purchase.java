@@ -9,11 +9,9 @@ import java.util.ArrayList;
 
 public class Purchase {
 
-    private final String originalJson;
     private final JSONObject parsedJson;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
         this.parsedJson = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -46,10 +44,6 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return parsedJson.optBoolean("acknowledged");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
     }
 
     public @interface PurchaseState {

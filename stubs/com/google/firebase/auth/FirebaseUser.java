@@ -2,12 +2,9 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 /**
  * Stand-in for Firebase Auth's FirebaseUser: the signed-in account's uid, e-mail, display name and
- * photo. updateProfile changes the name and photo at once.
+ * photo.
  */
 public class FirebaseUser {
 
@@ -36,16 +33,5 @@ public class FirebaseUser {
 
     public synchronized Uri getPhotoUrl() {
         return photoUrl;
-    }
-
-    /** Sets the fields the request sets (a null value clears one) and leaves the others. */
-    public synchronized Task<Void> updateProfile(UserProfileChangeRequest request) {
-        if (request.setsDisplayName()) {
-            displayName = request.getDisplayName();
-        }
-        if (request.setsPhotoUri()) {
-            photoUrl = request.getPhotoUri();
-        }
-        return Tasks.forResult(null);
     }
 }

@@ -6,12 +6,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseStandIn;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -46,20 +44,6 @@ public class StorageReference {
             }
             return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
         } catch (IOException e) {
-            return new UploadTask(Tasks.<UploadTask.TaskSnapshot>forException(e));
-        }
-    }
-
-    /** Uploads what the Uri (file:// or content://) holds. */
-    public UploadTask putFile(Uri uri) {
-        try (InputStream in = FirebaseStandIn.appContext().getContentResolver().openInputStream(uri)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return putBytes(bytes.toByteArray());
-        } catch (IOException | RuntimeException e) {
             return new UploadTask(Tasks.<UploadTask.TaskSnapshot>forException(e));
         }
     }

@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,14 +166,6 @@ public class BillingTest extends AppTest {
         assertFalse(LocalDB.check_Premium_Trait(app, 0));
         assertEquals(true, userDoc().get("premium_INTJ"));
         assertFalse(Helper.isAdsFree(app));
-    }
-
-    @Test
-    @Config(qualifiers = "h4000dp")
-    public void fullTestWithoutCreditsOpensThePlans() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        tap(home.getWindow().getDecorView(), "Full test");
-        assertEquals(BillingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,19 +25,19 @@ import com.meldenex.personalitytraittest.fragments.home.MyTraitFragment;
 import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 
-import me.ibrahimsn.lib.SmoothBottomBar;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** A tall screen, so that each tab's whole list is laid out. */
+/** A tall screen, so that each tab's whole list is laid out; drawn for real, so that the bar can be read. */
 @Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsTest extends AppTest {
 
     private HomeActivity home() {
@@ -60,8 +62,18 @@ public class HomeTabsTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** The bar's highlighted item, as the bar draws it: the item whose top middle shows the highlight. */
     private static int barIndex(HomeActivity home) {
-        return ((SmoothBottomBar) home.findViewById(R.id.bottomBar)).getItemActiveIndex();
+        View bar = home.findViewById(R.id.bottomBar);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int top = Math.round(10 * bar.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < 4; i++) {
+            if (drawn.getPixel((2 * i + 1) * bar.getWidth() / 8, top) == 0xff3949ab) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.meldenex.personalitytraittest.activities.HomeActivity;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +67,17 @@ public class SettingsHelpAboutTest extends AppTest {
                 mail.getDataString());
     }
 
+    /**
+     * The background colour that a screen created now takes from its theme. It is only created, so
+     * that the open screens' pending recreations do not run nested in its start.
+     */
+    private int backgroundOfANewScreen() {
+        TypedValue background = new TypedValue();
+        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().get()
+                .getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        return background.data;
+    }
+
     @Test
     public void displayModeIsAppliedAndAppliedAgainAtStart() throws Exception {
         try {
@@ -73,9 +86,11 @@ public class SettingsHelpAboutTest extends AppTest {
             page.findViewById(R.id.item_switch_02).performClick();          // Dark
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             assertEquals(2, LocalDB.readData(app, "display_mode_settings", 0));
+            assertEquals(0xff121212, backgroundOfANewScreen());
             page.findViewById(R.id.item_switch_01).performClick();          // Light
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
             assertEquals(1, LocalDB.readData(app, "display_mode_settings", 0));
+            assertEquals(0xffffffff, backgroundOfANewScreen());
             page.findViewById(R.id.item_switch_03).performClick();          // System
             assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
             assertEquals(-1, LocalDB.readData(app, "display_mode_settings", 0));

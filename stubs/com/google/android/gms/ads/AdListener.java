@@ -6,12 +6,6 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    /**
-     * Older form, with an error code.
-     */
-    public void onAdFailedToLoad(int errorCode) {
-    }
-
     public void onAdFailedToLoad(LoadAdError adError) {
     }
 

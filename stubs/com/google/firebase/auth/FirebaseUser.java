@@ -3,15 +3,14 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 /**
- * Stand-in for Firebase Auth's FirebaseUser: the signed-in account's uid, e-mail, display name and
- * photo.
+ * Stand-in for Firebase Auth's FirebaseUser: the signed-in account's uid, e-mail and display name.
+ * Its accounts have no photo.
  */
 public class FirebaseUser {
 
     private final String uid;
     private final String email;
-    private String displayName;
-    private Uri photoUrl;
+    private final String displayName;
 
     FirebaseUser(String uid, String email, String displayName) {
         this.uid = uid;
@@ -27,11 +26,11 @@ public class FirebaseUser {
         return email;
     }
 
-    public synchronized String getDisplayName() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    public synchronized Uri getPhotoUrl() {
-        return photoUrl;
+    public Uri getPhotoUrl() {
+        return null;
     }
 }

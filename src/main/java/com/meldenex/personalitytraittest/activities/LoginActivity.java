@@ -1,6 +1,5 @@
 package com.meldenex.personalitytraittest.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -180,10 +179,7 @@ public class LoginActivity extends AppCompatActivity {
                     getIntent().getIntExtra(Trait.PERSONALITY_TRAIT, 0),
                     getIntent().getStringArrayExtra(HomeActivity.FRAGMENT_DATA));
         } else {
-            Intent intent = new Intent(this, HomeActivity.class);
-            // If HomeActivity is already in the task, the activities above it are finished.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent);
+            Helper.restartApp(this);
         }
         finish();
     }

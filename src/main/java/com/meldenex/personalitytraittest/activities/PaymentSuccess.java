@@ -1,12 +1,12 @@
 package com.meldenex.personalitytraittest.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.meldenex.personalitytraittest.R;
+import com.meldenex.personalitytraittest.tools.Helper;
 
 /**
  * Confirmation page that BillingActivity opens after a plan is granted. Its button goes back to
@@ -22,10 +22,7 @@ public class PaymentSuccess extends AppCompatActivity {
         findViewById(R.id.payment_success_btn_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PaymentSuccess.this, HomeActivity.class);
-                // If HomeActivity is already in the task, the activities above it are finished.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                Helper.restartApp(PaymentSuccess.this);
                 finish();
             }
         });

@@ -1004,7 +1004,7 @@ public class Helper {
         adsfree = false;
     }
 
-    private static void restartApp(Context mContext) {
+    public static void restartApp(Context mContext) {
         Intent intent = new Intent(mContext, HomeActivity.class);
         // If HomeActivity is already in the task, the activities above it are finished and it
         // comes to the front. Otherwise a new instance starts.

@@ -52,10 +52,7 @@ public class AccountTest extends AppTest {
 
     /** Home, Settings tab, "Account": the account page's activity, created and resumed. */
     private ActivityController<FragmentActivity> openAccount() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(3);
-        idleFor(100);
-        click(viewWithText(home.getWindow().getDecorView(), "Account"));
+        click(viewWithText(homeAt(3).getWindow().getDecorView(), "Account"));
         ActivityController<FragmentActivity> account = Robolectric.buildActivity(FragmentActivity.class, nextStarted()).setup();
         idleFor(200);
         return account;

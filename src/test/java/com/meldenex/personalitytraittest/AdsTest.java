@@ -132,10 +132,7 @@ public class AdsTest extends AppTest {
         signIn("ann@example.com", "Ann Lee");
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(app);
         consent.reset();
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(3);
-        idleFor(100);
-        tap(home.getWindow().getDecorView(), "Account");
+        tap(homeAt(3).getWindow().getDecorView(), "Account");
         FragmentActivity account = launch(FragmentActivity.class, nextStarted());
         tap(account.getWindow().getDecorView(), "Ad personalisation");
         assertNull(ShadowToast.getTextOfLatestToast());

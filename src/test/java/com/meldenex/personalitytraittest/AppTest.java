@@ -18,6 +18,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.meldenex.personalitytraittest.activities.HomeActivity;
 import com.meldenex.personalitytraittest.tools.Helper;
 
 import org.junit.After;
@@ -72,6 +73,14 @@ public abstract class AppTest {
         T started = Robolectric.buildActivity(activity, intent).setup().get();
         idleFor(100);
         return started;
+    }
+
+    /** A new home screen with the tab of its bottom bar chosen (1 Explore, 2 My trait, 3 Settings). */
+    protected static HomeActivity homeAt(int tab) {
+        HomeActivity home = launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.onItemSelect(tab);
+        idleFor(100);
+        return home;
     }
 
     /** The next activity the app started, or null. */

@@ -50,10 +50,7 @@ public class BillingTest extends AppTest {
 
     @Test
     public void settingsOpenThePlansWithPricesAndAPurchaseAttemptStaysUnpaid() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(3);
-        idleFor(100);
-        tap(home.getWindow().getDecorView(), "Unlock premium");
+        tap(homeAt(3).getWindow().getDecorView(), "Unlock premium");
         BillingActivity plans = launch(BillingActivity.class, nextStarted());
         View root = plans.getWindow().getDecorView();
         assertTrue(texts(root).contains("Go ads-free"));

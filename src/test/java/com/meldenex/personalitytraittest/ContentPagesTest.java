@@ -65,10 +65,7 @@ public class ContentPagesTest extends AppTest {
             faqs.append(String.format(", 'q%02d': {'layoutDesign': 311, 'title': 'Question %d'}", i, i + 1));
         }
         FirebaseStandIn.load((faqs + "}}}").replace('\'', '"'));
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(3);                              // Settings
-        idleFor(100);
-        tap(home.getWindow().getDecorView(), "Help");
+        tap(homeAt(3).getWindow().getDecorView(), "Help");
         tap(launchNext().getWindow().getDecorView(), "More questions (from question 12)");
 
         RecyclerView rows = launchNext().findViewById(R.id.recyclerView);

@@ -43,10 +43,7 @@ public class ReportsTest extends AppTest {
     }
 
     private View myTraitTab() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(2);
-        idleFor(100);
-        return home.getWindow().getDecorView();
+        return homeAt(2).getWindow().getDecorView();
     }
 
     @Test

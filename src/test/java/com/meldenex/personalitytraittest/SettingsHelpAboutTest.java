@@ -40,10 +40,7 @@ public class SettingsHelpAboutTest extends AppTest {
 
     /** The Settings tab of the home screen. */
     private View settings() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(3);
-        idleFor(100);
-        return home.getWindow().getDecorView();
+        return homeAt(3).getWindow().getDecorView();
     }
 
     @Test

@@ -92,9 +92,7 @@ public class ShortTestFlowTest extends AppTest {
 
     @Test
     public void signedInUserTakesShortTestFromMyTrait() throws Exception {
-        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
-        home.onItemSelect(2);
-        idleFor(100);
+        HomeActivity home = homeAt(2);
         viewWithText(home.getWindow().getDecorView(), "Take Test").performClick();
         idle();
         Intent toLoading = chooseTest(home, R.id.short_test_card_layout);
@@ -248,10 +246,7 @@ public class ShortTestFlowTest extends AppTest {
 
     /** The texts of the My trait tab of a new home screen. */
     static List<String> myTrait() {
-        HomeActivity home = launch(HomeActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
-        home.onItemSelect(2);
-        idleFor(100);
-        return texts(home.getWindow().getDecorView());
+        return texts(homeAt(2).getWindow().getDecorView());
     }
 
     static DocumentSnapshot doc(String path) {

@@ -434,16 +434,11 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                 reference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        if (snapshot.exists()) {
-                            String isPremium = snapshot.getValue(String.class);
+                        String isPremium = snapshot.exists() ? snapshot.getValue(String.class) : null;
 
-                            if (isPremium != null && isPremium.equals("PREMIUM")) {
-                                Log.d(TAG, "Old premium user found: " + user.getUid());
-                                getPremiumBenefits(user.getUid());
-                            } else {
-                                showNoSubscription();
-                                LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
-                            }
+                        if (isPremium != null && isPremium.equals("PREMIUM")) {
+                            Log.d(TAG, "Old premium user found: " + user.getUid());
+                            getPremiumBenefits(user.getUid());
                         } else {
                             showNoSubscription();
                             LocalDB.saveData(BillingActivity.this, "shared_pref_user_file", "CHECK_OLD_PREMIUM", "false");
@@ -473,17 +468,13 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
-                        if (documentSnapshot.exists()) {
-                            User user = documentSnapshot.toObject(User.class);
-                            if (user != null) {
-                                Log.d(TAG, "Saving user data to Shared Preferences!");
-                                LocalDB.saveUserDataToDevice(BillingActivity.this, user);
-                                if (Helper.isAdsFree(BillingActivity.this))
-                                    showSuccess();
-                                else {
-                                    showNoSubscription();
-                                }
-                            } else {
+                        User user = documentSnapshot.exists() ? documentSnapshot.toObject(User.class) : null;
+                        if (user != null) {
+                            Log.d(TAG, "Saving user data to Shared Preferences!");
+                            LocalDB.saveUserDataToDevice(BillingActivity.this, user);
+                            if (Helper.isAdsFree(BillingActivity.this))
+                                showSuccess();
+                            else {
                                 showNoSubscription();
                             }
                         } else {

@@ -65,13 +65,17 @@ public class SettingsHelpAboutTest extends AppTest {
     }
 
     /**
-     * The background colour that a screen created now takes from its theme. It is only created, so
-     * that the open screens' pending recreations do not run nested in its start.
+     * A screen created now. It is only created, so that the open screens' pending recreations do
+     * not run nested in its start.
      */
+    private Activity newScreen() {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().get();
+    }
+
+    /** The background colour that a screen created now takes from its theme. */
     private int backgroundOfANewScreen() {
         TypedValue background = new TypedValue();
-        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().get()
-                .getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        newScreen().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         return background.data;
     }
 
@@ -84,10 +88,12 @@ public class SettingsHelpAboutTest extends AppTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             assertEquals(2, LocalDB.readData(app, "display_mode_settings", 0));
             assertEquals(0xff121212, backgroundOfANewScreen());
+            assertEquals(0xff1e1e1e, newScreen().getColor(R.color.cardBackgroundColor));
             page.findViewById(R.id.item_switch_01).performClick();          // Light
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
             assertEquals(1, LocalDB.readData(app, "display_mode_settings", 0));
             assertEquals(0xffffffff, backgroundOfANewScreen());
+            assertEquals(0xffffffff, newScreen().getColor(R.color.cardBackgroundColor));
             page.findViewById(R.id.item_switch_03).performClick();          // System
             assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
             assertEquals(-1, LocalDB.readData(app, "display_mode_settings", 0));

@@ -72,10 +72,10 @@ public class SettingsHelpAboutTest extends AppTest {
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().get();
     }
 
-    /** The background colour that a screen created now takes from its theme. */
-    private int backgroundOfANewScreen() {
+    /** The background colour that the screen takes from its theme. */
+    private static int background(Activity screen) {
         TypedValue background = new TypedValue();
-        newScreen().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        screen.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         return background.data;
     }
 
@@ -87,13 +87,15 @@ public class SettingsHelpAboutTest extends AppTest {
             page.findViewById(R.id.item_switch_02).performClick();          // Dark
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             assertEquals(2, LocalDB.readData(app, "display_mode_settings", 0));
-            assertEquals(0xff121212, backgroundOfANewScreen());
-            assertEquals(0xff1e1e1e, newScreen().getColor(R.color.cardBackgroundColor));
+            Activity dark = newScreen();
+            assertEquals(0xff121212, background(dark));
+            assertEquals(0xff1e1e1e, dark.getColor(R.color.cardBackgroundColor));
             page.findViewById(R.id.item_switch_01).performClick();          // Light
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
             assertEquals(1, LocalDB.readData(app, "display_mode_settings", 0));
-            assertEquals(0xffffffff, backgroundOfANewScreen());
-            assertEquals(0xffffffff, newScreen().getColor(R.color.cardBackgroundColor));
+            Activity light = newScreen();
+            assertEquals(0xffffffff, background(light));
+            assertEquals(0xffffffff, light.getColor(R.color.cardBackgroundColor));
             page.findViewById(R.id.item_switch_03).performClick();          // System
             assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
             assertEquals(-1, LocalDB.readData(app, "display_mode_settings", 0));

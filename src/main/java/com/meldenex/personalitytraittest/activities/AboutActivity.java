@@ -74,7 +74,7 @@ public class AboutActivity extends AppCompatActivity {
             requestNewFullScreenAds1();
             //Ad view
             MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
@@ -91,7 +91,7 @@ public class AboutActivity extends AppCompatActivity {
         }
         auth = FirebaseAuth.getInstance();
         //Guest user
-        if(auth==null){
+        if(auth.getCurrentUser()==null){
             //add full screen advertisement
             mFullScreenAds = new InterstitialAd(this);
             mFullScreenAds.setAdUnitId("YOUR_FULLSCREEN_AD_UNIT_ID");

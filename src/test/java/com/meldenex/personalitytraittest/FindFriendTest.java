@@ -1,6 +1,7 @@
 package com.meldenex.personalitytraittest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,23 @@ public class FindFriendTest extends AppTest {
         box.findViewById(R.id.main_card_button).performClick();
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Seems Like You Have entered Your Email Itself"));
+        assertNull(databaseValue("friends"));
+    }
+
+    @Test
+    public void aFoundUserWithoutPictureOrMailIsNotAddedAndTheSignedInUserStays() {
+        FirebaseStandIn.load("{\"database\":{\"users\":{\"bob@mail_example\":{\"name\":\"Bob\","
+                + "\"email\":\"bob@mail.example\"},\"cy@mail_example\":{\"name\":\"Cy\"}}}}");
+        signIn("me@mail.example", "Me");
+        for (String email : new String[]{"bob@mail.example", "cy@mail.example"}) {
+            FindFriendDailogBox box = launch(FindFriendDailogBox.class, new Intent(app, FindFriendDailogBox.class));
+            search(box, email);
+            box.findViewById(R.id.main_card_button).performClick();
+            idle();
+            assertEquals("Unable to add this user to your list", ShadowToast.getTextOfLatestToast());
+            assertTrue(texts(box.getWindow().getDecorView()).contains("ADD TO LIST"));
+            assertFalse(box.isFinishing());
+        }
         assertNull(databaseValue("friends"));
     }
 

@@ -142,6 +142,7 @@ public class FindFriendDailogBox extends AppCompatActivity implements View.OnCli
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            pDialog.dismiss();
                         }
                     });
                 } else {
@@ -151,7 +152,7 @@ public class FindFriendDailogBox extends AppCompatActivity implements View.OnCli
                             auth = FirebaseAuth.getInstance();
 
                             String current_email = auth.getCurrentUser().getEmail();
-                            if (uEmail.equalsIgnoreCase(current_email)) {
+                            if (uEmail != null && uEmail.equalsIgnoreCase(current_email)) {
                                 Toast.makeText(getApplicationContext(), "Seems Like You Have entered Your Email Itself.. \nGOT YOU !!", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
@@ -161,6 +162,9 @@ public class FindFriendDailogBox extends AppCompatActivity implements View.OnCli
                                     Friend_Info fn = new Friend_Info(uEmail, uName, uImage, null,newkey);
                                     mDatabase.child(newkey).setValue(fn);
                                     finish();
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Unable to add this user to your list", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                             }
                         }

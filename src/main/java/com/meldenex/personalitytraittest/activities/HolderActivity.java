@@ -50,7 +50,8 @@ public class HolderActivity extends AppCompatActivity {
         } else if (getIntent().hasExtra("page_title") && (getIntent().hasExtra("2"))) {
             openFragment(fragment, root,
                     getIntent().getExtras().getString("page_title"),
-                    getIntent().getExtras().getInt("2"));
+                    getIntent().getExtras().getInt("2"),
+                    getIntent().getExtras().getIntArray("ARG_REVEAL_SETTINGS"));
         } else {
             openFragment(fragment, root);
         }
@@ -104,7 +105,7 @@ public class HolderActivity extends AppCompatActivity {
             ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
             Bundle args = new Bundle();
-            args.putString(HomeActivity.FRAGMENT_NAVIGATE, url);
+            args.putStringArray(HomeActivity.FRAGMENT_NAVIGATE, new String[]{url});
             args.putSerializable(HomeActivity.FRAGMENT_CLASS, WebViewFragment.class);
             args.putBoolean("hide_navigation", hideNavigation);
             args.putString("loadwithdata", loadWithData);

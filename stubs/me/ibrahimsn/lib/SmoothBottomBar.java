@@ -81,6 +81,10 @@ public class SmoothBottomBar extends View {
         invalidate();
     }
 
+    public int getItemActiveIndex() {
+        return itemActiveIndex;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(64 * getResources().getDisplayMetrics().density);

@@ -198,6 +198,18 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
+    public void aTurnOfTheScreenKeepsTheChosenTab() {
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+        idleFor(100);
+        tapTab(started.get(), 3);
+        started.recreate();
+        idleFor(100);
+        HomeActivity home = started.get();
+        assertTrue(page(home).contains("General settings"));
+        assertEquals(3, barIndex(home));
+    }
+
+    @Test
     public void signedInToolbarGreetsAndItsAvatarOpensMyTrait() {
         HomeActivity signedOut = home();
         signedOut.findViewById(R.id.toolbar_icon).performClick();

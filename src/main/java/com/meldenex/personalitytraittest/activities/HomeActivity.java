@@ -31,6 +31,7 @@ public class HomeActivity extends AppCompatActivity implements OnItemSelectedLis
     public static String FRAGMENT_NAVIGATE = "transaction_target", FRAGMENT_CLASS = "transaction_class";
     public static String FRAGMENT_DATA = "transaction_data", FRAGMENT_SPACING = "transaction_spacing";
     private static final String TAG = "HomeActivity";
+    private static final String KEY_ACTIVE_INDEX = "active_index";
 
     private long exitTime = 0;
     private static SmoothBottomBar smoothBottomBar;
@@ -41,10 +42,14 @@ public class HomeActivity extends AppCompatActivity implements OnItemSelectedLis
         setContentView(R.layout.activity_main);
         smoothBottomBar = findViewById(R.id.bottomBar);
         smoothBottomBar.setOnItemSelectedListener(this);
-        smoothBottomBar.setItemActiveIndex(0);
+        if (savedInstanceState != null) {
+            smoothBottomBar.setItemActiveIndex(savedInstanceState.getInt(KEY_ACTIVE_INDEX, 0));
+        } else {
+            smoothBottomBar.setItemActiveIndex(0);
 
-        // The bar is set to index 0 first, so the highlighted tab and the first page match.
-        openFragment(new HomePageFragment());
+            // The bar is set to index 0 first, so the highlighted tab and the first page match.
+            openFragment(new HomePageFragment());
+        }
         if (!Helper.isAdsFree(this)) {
             SyncAdmobAccount();
         }
@@ -136,6 +141,20 @@ public class HomeActivity extends AppCompatActivity implements OnItemSelectedLis
         super.onResume();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_ACTIVE_INDEX, smoothBottomBar.getItemActiveIndex());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smoothBottomBar == findViewById(R.id.bottomBar)) {
+            smoothBottomBar = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * A BackPressFragment gets first chance at Back. Returning false falls through to the exit
      * logic.
@@ -154,10 +173,12 @@ public class HomeActivity extends AppCompatActivity implements OnItemSelectedLis
     }
 
     /**
-     * The field is assigned in onCreate, so calling this before any HomeActivity is created throws
-     * NullPointerException.
+     * The field is assigned in onCreate and cleared in onDestroy; calls outside that span do
+     * nothing.
      */
     public static void setSmoothBottomBarPos(int position) {
-        smoothBottomBar.setItemActiveIndex(position);
+        if (smoothBottomBar != null) {
+            smoothBottomBar.setItemActiveIndex(position);
+        }
     }
 }

@@ -105,6 +105,7 @@ public class Instructions extends AppCompatActivity implements View.OnClickListe
             if (!MainActivity.cUserPremium) {
                 MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
                 final AdView mAdView = (AdView) findViewById(R.id.adView);
+                adView = mAdView;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 mAdView.setAdListener(new AdListener() {
@@ -163,6 +164,7 @@ public class Instructions extends AppCompatActivity implements View.OnClickListe
         if (auth.getCurrentUser() == null) {
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
             final AdView mAdView = (AdView) findViewById(R.id.adView);
+            adView = mAdView;
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {

@@ -234,6 +234,7 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
                         Toast.makeText(v.getContext(), "Unable to launch test! Kindly try after sometime.", Toast.LENGTH_LONG).show();
                     }
                 }
+                break;
 
             case R.id.cancel_btn:
                 finish();

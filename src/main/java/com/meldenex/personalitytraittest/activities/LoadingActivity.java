@@ -209,9 +209,9 @@ public class LoadingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showGuestInterface() {
-        // Acts as a toggle. A "Back" label returns to the signed-in or login view, and any other
-        // label switches to guest entry.
-        if (btn_guest_user.getText().equals("Back")) {
+        // Acts as a toggle. An R.string.back label returns to the signed-in or login view, and any
+        // other label switches to guest entry.
+        if (btn_guest_user.getText().equals(getString(R.string.back))) {
             if (user != null) {
                 showUserInterface();
             } else {

@@ -165,8 +165,23 @@ public class PersonalityTraitActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause()
+    {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
     public void onDestroy()
     {
+        mAdView.destroy();
         super.onDestroy();
         Runtime.getRuntime().gc();
 

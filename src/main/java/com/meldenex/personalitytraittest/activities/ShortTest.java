@@ -61,6 +61,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
+import java.util.UUID;
 
 public class ShortTest extends AppCompatActivity implements View.OnClickListener {
 
@@ -439,7 +440,7 @@ public class ShortTest extends AppCompatActivity implements View.OnClickListener
             if(user_id.equalsIgnoreCase("0")) {
                 // The random suffix keeps uploads from replacing each other's files under
                 // User_Images.
-                StorageReference filepath = mStorage.child("User_Images").child("user_photo" + random());
+                StorageReference filepath = mStorage.child("User_Images").child("user_photo" + UUID.randomUUID().toString());
 
                 // The database record is written only in the upload success callback, because it
                 // needs the download URL of the uploaded picture. A failed upload saves no record.

@@ -105,7 +105,7 @@ public class TraitDescActivity extends AppCompatActivity {
 
         }
 
-        // Only tab_pos values 0–6 move the pager. Any other value, including 7, leaves it on the
+        // Only tab_pos values 0–7 move the pager. Any other value leaves it on the
         // first page.
         switch (tab_pos) {
             case 0:
@@ -128,6 +128,9 @@ public class TraitDescActivity extends AppCompatActivity {
                 break;
             case 6:
                 viewPager.setCurrentItem(6);
+                break;
+            case 7:
+                viewPager.setCurrentItem(7);
                 break;
         }
 

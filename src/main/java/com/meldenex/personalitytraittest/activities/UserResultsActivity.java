@@ -60,6 +60,7 @@ public class UserResultsActivity extends AppCompatActivity {
     private String uid;
     private int trait_pos;
     private RelativeLayout rlayout;
+    private ValueEventListener mPostListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,9 +78,8 @@ public class UserResultsActivity extends AppCompatActivity {
 //        Remove Ads Method
         if (MainActivity.cUserPremium != null && !MainActivity.cUserPremium) {
             MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-            // This local hides the mAdView field, so the field stays null in this branch.
-            // onBackPressed then destroys only the banner from the signed-out branch.
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            // Kept in the mAdView field so onBackPressed can destroy it.
+            mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
@@ -127,6 +127,7 @@ public class UserResultsActivity extends AppCompatActivity {
                 }
             };
             mDatabase.addValueEventListener(postListener);
+            mPostListener = postListener;
 
             // Each child of tests/<uid> becomes one card. The adapter keeps a live database
             // listener until cleanup() in onDestroy.
@@ -229,6 +230,10 @@ public class UserResultsActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
+                                                            if (databaseError != null) {
+                                                                Toast.makeText(UserResultsActivity.this, "Unable to delete record", Toast.LENGTH_LONG).show();
+                                                                return;
+                                                            }
                                                             String img = model.getUser_pic();
                                                             Toast.makeText(UserResultsActivity.this, "Record Deleted Successfully", Toast.LENGTH_LONG).show();
 
@@ -435,6 +440,9 @@ public class UserResultsActivity extends AppCompatActivity {
         // The adapter exists only for signed-in users. cleanup() removes its database listener.
         if (firebaseRecyclerAdapter != null) {
             firebaseRecyclerAdapter.cleanup();
+        }
+        if (mPostListener != null) {
+            mDatabase.removeEventListener(mPostListener);
         }
     }
 

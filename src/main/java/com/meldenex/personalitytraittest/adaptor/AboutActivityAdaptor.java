@@ -231,7 +231,11 @@ public class AboutActivityAdaptor extends RecyclerView.Adapter<AboutActivityAdap
                 case 2: {
                     Resources resources = context.getResources();
                     // The sender's email, made key-safe, becomes the invite's deep link.
-                    String user_id= getFormattedMail(FirebaseAuth.getInstance().getCurrentUser().getEmail());
+                    FirebaseUser inviteUser = FirebaseAuth.getInstance().getCurrentUser();
+                    if (inviteUser == null || inviteUser.getEmail() == null) {
+                        break;
+                    }
+                    String user_id= getFormattedMail(inviteUser.getEmail());
 
                     Intent intent = new AppInviteInvitation.IntentBuilder(resources.getString(R.string.invitation_title))
                             .setMessage(resources.getString(R.string.invitation_message))

@@ -114,18 +114,21 @@ public class ArticleFragment extends Fragment {
                     if (model.getTitle().equalsIgnoreCase("null")) {
                         viewHolder.atitle.setVisibility(View.GONE);
                     } else {
+                        viewHolder.atitle.setVisibility(View.VISIBLE);
                         viewHolder.setTitle(model.getTitle());
                     }
 
                     if (model.getPublisher().equalsIgnoreCase("null")) {
                         viewHolder.publisher_name.setVisibility(View.GONE);
                     } else {
+                        viewHolder.publisher_name.setVisibility(View.VISIBLE);
                         viewHolder.setPublisher(model.getPublisher());
                     }
 
                     if (model.getTime().equalsIgnoreCase("null")) {
                         viewHolder.atimeline.setVisibility(View.GONE);
                     } else {
+                        viewHolder.atimeline.setVisibility(View.VISIBLE);
                         viewHolder.setTimeline(model.getTime());
                     }
 
@@ -141,6 +144,7 @@ public class ArticleFragment extends Fragment {
                     // Here only a real null hides the image. The text "null" is still passed to
                     // Glide.
                     if(model.getImage_url() != null){
+                        viewHolder.article_image.setVisibility(View.VISIBLE);
                         viewHolder.setArticleImage(getContext(), model.getImage_url());
                     }else {
                         viewHolder.article_image.setVisibility(View.GONE);

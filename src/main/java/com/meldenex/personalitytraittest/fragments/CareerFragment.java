@@ -113,7 +113,7 @@ public class CareerFragment extends Fragment {
                     if(fab.isOpened()){
                         fab.close(true);
                     }
-                    frameLayout.getBackground().setAlpha(240);
+                    frameLayout.getBackground().setAlpha(0);
 
                     // FOR PREMIUM USERS
                     if(MainActivity.cUserPremium!=null && MainActivity.cUserPremium==true){
@@ -125,7 +125,7 @@ public class CareerFragment extends Fragment {
                             // 123.
                             if(result){
                                 Intent i = new Intent(getContext(), DownloadTraits.class);
-                                i.putExtra("trait",t_pos);
+                                i.putExtra("trait",getTraitPos());
                                 startActivity(i);
                             }
                         }
@@ -139,7 +139,7 @@ public class CareerFragment extends Fragment {
                         try{
                             Intent i = new Intent(getContext(), PremiumDialogActivity.class);
                             i.putExtra("activity",2); //Coming from Career Fragment
-                            i.putExtra("trait",t_pos);
+                            i.putExtra("trait",getTraitPos());
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
                         }
@@ -167,7 +167,7 @@ public class CareerFragment extends Fragment {
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag,container,false);
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
 
-        trait = getTrait(t_pos);
+        trait = getTrait(getTraitPos());
         size_of_items=0;
         tinydb = new TinyDB(getContext());
         // The list is read from string/values/<code>/dtrait/career.
@@ -222,19 +222,21 @@ public class CareerFragment extends Fragment {
                 viewHolder.setTitle(model.getTitle());
                 // A Java null subtitle hides the first subtitle line.
                 if(model.getSubtitle()!=null) {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
                 }
                 else{
                     viewHolder.subtitle1.setVisibility(View.GONE);
                 }
 
-                // The database marks an absent extra subtitle with the text "null".
-                // getSubtitlemore() must not return null, or this throws.
-                if(model.getSubtitlemore().equalsIgnoreCase("null")){
+                // The database marks an absent extra subtitle with the text "null"; a missing
+                // field is treated the same way.
+                if(model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null")){
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }
                 else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
                 }
 
@@ -244,6 +246,7 @@ public class CareerFragment extends Fragment {
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     }
                     else{
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
                     }
                 }
@@ -256,6 +259,7 @@ public class CareerFragment extends Fragment {
                         viewHolder.Img1.setVisibility(View.GONE);
                     }
                     else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
                     }
                 }
@@ -268,6 +272,7 @@ public class CareerFragment extends Fragment {
                         viewHolder.Img2.setVisibility(View.GONE);
                     }
                     else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
                     }
                 }
@@ -462,12 +467,12 @@ public class CareerFragment extends Fragment {
     private void setTextSize(TextView title,TextView subtitle2,TextView subtitle1,int position){
         getContext();
 
-        // With no offset, the base sizes are captured from the inflated views, then any stored
-        // sizes are applied.
+        // With no offset, the base sizes are taken from any stored sizes, or else from the
+        // inflated views, and then applied.
         if(size_of_items==0){
-            title_size=title.getTextSize();
-            subtitle1_size=subtitle1.getTextSize();
-            subtitle2_size=subtitle2.getTextSize();
+            title_size=tinydb.getFloat("title_size",title.getTextSize());
+            subtitle1_size=tinydb.getFloat("subtitle_size",subtitle1.getTextSize());
+            subtitle2_size=tinydb.getFloat("subtitle_size",subtitle1_size);
 
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("title_size",title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("subtitle_size",subtitle1_size));
@@ -510,7 +515,7 @@ public class CareerFragment extends Fragment {
                     //DOWNLOAD DOCUMENT
                     try {
                         Intent i = new Intent(getContext(), DownloadTraits.class);
-                        i.putExtra("trait", t_pos);
+                        i.putExtra("trait", getTraitPos());
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
 
@@ -559,12 +564,21 @@ public class CareerFragment extends Fragment {
     }
 
     /**
-     * Sets the shared static t_pos before the fragment exists, so this must be called before the
-     * view is created. Every instance reads the same value, and the last call wins.
+     * Sets the shared static t_pos and also stores the position in the fragment's arguments, which
+     * each instance reads first.
      */
     public static Fragment newInstance(int trait_pos){
         t_pos=trait_pos;
-        return new CareerFragment();
+        Fragment fragment = new CareerFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private int getTraitPos(){
+        Bundle args = getArguments();
+        return args != null ? args.getInt("trait_pos", t_pos) : t_pos;
     }
 
     @Override
@@ -574,6 +588,10 @@ public class CareerFragment extends Fragment {
         // so the destroyed view stops receiving updates.
         if (firebaseRecyclerAdaptor != null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

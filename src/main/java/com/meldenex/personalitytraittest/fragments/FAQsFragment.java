@@ -82,6 +82,8 @@ public class FAQsFragment extends Fragment {
         // The offset starts from zero on every view creation, so setTextSize first restores the
         // persisted sizes instead of adding to them.
         size_of_items = 0;
+        title_size = 0;
+        subtitle1_size = 0;
         tinydb = new TinyDB(getContext());
 
         // Each child of string/values/faqs is read as a TraitDesc_Info row.
@@ -294,22 +296,23 @@ public class FAQsFragment extends Fragment {
     };
 
     /**
-     * Sizes are in pixels, and the persisted value is the layout size plus the offset, not the
+     * Sizes are in pixels, and the persisted value is the base size plus the offset, not the
      * offset alone. Example: a title laid out at 48 px, after two increases (offset 4), is stored
      * and shown at 52 px.
      */
     private void setTextSize(TextView title, TextView subtitle, final int position) {
         getContext();
 
-        // An offset of zero means no button has changed the size since this view was created. In
-        // that case the current sizes become the base, and the last persisted sizes are applied,
-        // falling back to the base.
+        // An offset of zero means the sizes equal the base. The base is taken once per view
+        // creation from the last persisted sizes, falling back to the current sizes.
         if (size_of_items == 0) {
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle.getTextSize();
+            if (title_size == 0) {
+                title_size = tinydb.getFloat("title_size", title.getTextSize());
+                subtitle1_size = tinydb.getFloat("subtitle_size", subtitle.getTextSize());
+            }
 
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size", title_size));
-            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size", subtitle1_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title_size);
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitle1_size);
 
         } else {
             // Any nonzero offset, including a negative one, is applied on top of the captured base
@@ -428,6 +431,10 @@ public class FAQsFragment extends Fragment {
         // onCreateView.
         if (firebaseRecyclerAdaptor != null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

@@ -62,10 +62,9 @@ public class FriendshipFragment extends Fragment {
     private AdView mAdView;
     private CoordinatorLayout mRootView;
     /**
-     * Held in a static field, so every instance reads whichever position was last passed to
-     * newInstance, not one of its own.
+     * Trait position of this instance, read from the arguments set in newInstance.
      */
-    private static int t_pos;
+    private int t_pos;
     private FirebaseRecyclerAdapter<TraitDesc_Info,TraitDescViewHolder> firebaseRecyclerAdaptor;
     private float size_of_items=0;
     private FloatingActionMenu  fab;
@@ -89,6 +88,9 @@ public class FriendshipFragment extends Fragment {
 
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag,container,false);
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
+        if (getArguments() != null) {
+            t_pos = getArguments().getInt("trait_pos", 0);
+        }
         trait=getTrait(t_pos);
         // Starts each new view at offset 0, so setTextSize takes its sizes from TinyDB instead of
         // an offset left from an earlier view.
@@ -150,18 +152,19 @@ public class FriendshipFragment extends Fragment {
                 viewHolder.setTitle(model.getTitle());
                 if(model.getSubtitle()!=null)
                 {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
                 }else {
                     viewHolder.subtitle1.setVisibility(View.GONE);
                 }
                 // The database marks a missing extra subtitle with the text "null" in any case,
-                // which hides both the text and its read-more toggle. getSubtitlemore is
-                // dereferenced directly, so that field has to be present.
-                if(model.getSubtitlemore().equalsIgnoreCase("null"))
+                // which hides both the text and its read-more toggle, as a missing field does.
+                if(model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null"))
                 {
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
                 }
                 // Images are hidden both when the field is missing and when it holds the text
@@ -170,7 +173,7 @@ public class FriendshipFragment extends Fragment {
                     if(model.getBannerimg_url().equalsIgnoreCase("null")){
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     }
-                    else { viewHolder.setBannerImg(getContext(), model.getBannerimg_url()); }
+                    else { viewHolder.img_Rlayout.setVisibility(View.VISIBLE); viewHolder.setBannerImg(getContext(), model.getBannerimg_url()); }
                 }
                 else viewHolder.img_Rlayout.setVisibility(View.GONE);
 
@@ -178,7 +181,7 @@ public class FriendshipFragment extends Fragment {
                     if(model.getTrait_img1().equalsIgnoreCase("null")){
                         viewHolder.Img1.setVisibility(View.GONE);
                     }
-                    else { viewHolder.setTraitImg1(getContext(), model.getTrait_img1()); }
+                    else { viewHolder.Img1.setVisibility(View.VISIBLE); viewHolder.setTraitImg1(getContext(), model.getTrait_img1()); }
                 }
                 else viewHolder.Img1.setVisibility(View.GONE);
 
@@ -186,7 +189,7 @@ public class FriendshipFragment extends Fragment {
                     if(model.getTrait_img2().equalsIgnoreCase("null")){
                         viewHolder.Img2.setVisibility(View.GONE);
                     }
-                    else { viewHolder.setTraitImg2(getContext(), model.getTrait_img2()); }
+                    else { viewHolder.Img2.setVisibility(View.VISIBLE); viewHolder.setTraitImg2(getContext(), model.getTrait_img2()); }
                 }
                 else viewHolder.Img2.setVisibility(View.GONE);
 
@@ -371,9 +374,9 @@ public class FriendshipFragment extends Fragment {
         Context context=getContext();
         if(size_of_items==0)
         {
-            title_size=title.getTextSize();
-            subtitle1_size=subtitle1.getTextSize();
-            subtitle2_size=subtitle2.getTextSize();
+            title_size=tinydb.getFloat("title_size",title.getTextSize());
+            subtitle1_size=tinydb.getFloat("subtitle_size",subtitle1.getTextSize());
+            subtitle2_size=tinydb.getFloat("subtitle_size",subtitle2.getTextSize());
 
             // getTextSize returns pixels, so sizes are set back in COMPLEX_UNIT_PX; any other unit
             // would scale an already scaled value. Both subtitles share the one saved
@@ -535,12 +538,15 @@ public class FriendshipFragment extends Fragment {
     }
 
     /**
-     * Stores the position in the shared static field before the fragment exists; onCreateView
-     * reads it later to build the database path.
+     * Stores the position in the fragment's arguments; onCreateView reads it later to build the
+     * database path.
      */
     public static Fragment newInstance(int trait_pos) {
-        t_pos=trait_pos;
-        return new FriendshipFragment();
+        FriendshipFragment fragment = new FriendshipFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -550,6 +556,10 @@ public class FriendshipFragment extends Fragment {
         // its rows is gone.
         if(firebaseRecyclerAdaptor!=null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if(mAdView!=null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

@@ -68,14 +68,14 @@ public class HelpFragment extends Fragment {
     private FrameLayout frameLayout;
 
     /**
-     * Pixel offset added to the captured baseline text sizes, changed by 2 per menu tap. While it
-     * is 0, cards take their sizes from TinyDB instead.
+     * Pixel offset added to the baseline text sizes, changed by 2 per menu tap. While it is 0,
+     * cards take the baseline sizes themselves.
      */
     private float size_of_items = 0;
     private TinyDB tinydb;
 
     /**
-     * Baseline sizes in px, taken from a bound card whenever the offset is 0.
+     * Baseline sizes in px, taken from TinyDB, or else from a bound card, whenever the offset is 0.
      */
     private float title_size = 0;
     private float subtitle1_size = 0;
@@ -140,19 +140,25 @@ public class HelpFragment extends Fragment {
                 viewHolder.setTitle(model.getTitle());
 
                 if (model.getSubtitle()!=null)
+                {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
+                }
                 else
                     viewHolder.subtitle1.setVisibility(View.GONE);
 
                 // The literal text "null" means there is no extra text. It hides both the text and
                 // its Read More toggle.
-                if (model.getSubtitlemore().equalsIgnoreCase("null"))
+                if (model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null"))
                 {
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }
                 else
+                {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
+                }
 
                 // Either a real null or the text "null" hides the image slot. The same rule
                 // applies to both trait images below.
@@ -163,7 +169,10 @@ public class HelpFragment extends Fragment {
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     }
                     else
+                    {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
+                    }
                 }
                 else
                     viewHolder.img_Rlayout.setVisibility(View.GONE);
@@ -175,7 +184,10 @@ public class HelpFragment extends Fragment {
                         viewHolder.Img1.setVisibility(View.GONE);
                     }
                     else
+                    {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
+                    }
                 }
                 else
                     viewHolder.Img1.setVisibility(View.GONE);
@@ -188,7 +200,10 @@ public class HelpFragment extends Fragment {
                         viewHolder.Img2.setVisibility(View.GONE);
                     }
                     else
+                    {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
+                    }
                 }
                 else
                     viewHolder.Img2.setVisibility(View.GONE);
@@ -311,9 +326,9 @@ public class HelpFragment extends Fragment {
     }
 
     /**
-     * While the offset is 0, the view's current sizes become the baseline and the sizes saved in
-     * TinyDB are applied, falling back to that baseline. Any other offset, positive or negative,
-     * is added to the baseline, for example 48 px + 4 = 52 px after two increases.
+     * While the offset is 0, the sizes saved in TinyDB become the baseline, falling back to the
+     * view's current sizes, and are applied. Any other offset, positive or negative, is added to
+     * the baseline, for example 48 px + 4 = 52 px after two increases.
      */
     private void setTextSize(TextView title, TextView subtitle2, TextView subtitle1, int position) {
 
@@ -324,9 +339,9 @@ public class HelpFragment extends Fragment {
         {
             // getTextSize() returns pixels, which is why every setTextSize call here uses
             // COMPLEX_UNIT_PX.
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size", title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size", subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size", subtitle2.getTextSize());
 
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("title_size", title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("subtitle_size", subtitle1_size));
@@ -558,6 +573,10 @@ public class HelpFragment extends Fragment {
         // cleanup() detaches the adapter from the database reference.
         if (firebaseRecyclerAdaptor != null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
 
     }

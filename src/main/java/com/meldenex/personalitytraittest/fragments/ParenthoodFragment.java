@@ -61,10 +61,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ParenthoodFragment extends Fragment {
 
     /**
-     * Static, so every instance reads the value from the most recent newInstance call, not one of
-     * its own.
+     * Read from this instance's arguments when the view is created.
      */
-    private static int t_pos;
+    private int t_pos;
     private String trait;
     /**
      * Must stay public static with a (View) constructor, because the Firebase adapter builds
@@ -158,7 +157,8 @@ public class ParenthoodFragment extends Fragment {
      */
     private float size_of_items = 0f;
     /**
-     * Base pixel sizes, read from the bound views whenever the offset is 0.
+     * Base pixel sizes, read from the stored sizes, or from the bound views when none are stored,
+     * whenever the offset is 0.
      */
     private float title_size = 0f, subtitle1_size=0f, subtitle2_size=0f;
     private FirebaseRecyclerAdapter<TraitDesc_Info, ParenthoodFragment.TraitDescViewHolder> firebaseRecyclerAdaptor;
@@ -184,6 +184,8 @@ public class ParenthoodFragment extends Fragment {
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag, container, false);
 
         mRecyclerView = (RecyclerView)mRootView.findViewById(R.id.my_recycler_view);
+        if (getArguments() != null)
+            t_pos = getArguments().getInt("trait_pos");
         // Indexes 0 to 15 map to trait keys; any other index gives an empty string.
         trait = getTrait(t_pos);
         size_of_items = 0f;
@@ -248,27 +250,33 @@ public class ParenthoodFragment extends Fragment {
                 viewHolder.setTitle(model.getTitle());
 
                 // A missing subtitle hides the first subtitle line.
-                if ( model.getSubtitle() != null)
+                if ( model.getSubtitle() != null) {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
+                }
                 else
                     viewHolder.subtitle1.setVisibility(View.GONE);
 
-                // Absence is stored as the text "null", in any case, rather than as a missing
-                // field. It hides the second subtitle and the read-more toggle together.
-                if (model.getSubtitlemore().equalsIgnoreCase("null")){
+                // Absence is a missing field or the text "null", in any case. It hides the second
+                // subtitle and the read-more toggle together.
+                if (model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null")){
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }
-                else
+                else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
+                }
 
                 // Both a missing field and the text "null" hide the image area. The same rule
                 // applies to the two trait images below.
                 if (model.getBannerimg_url() != null) {
                     if (model.getBannerimg_url().equalsIgnoreCase("null"))
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
-                    else
+                    else {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
+                    }
                 }
 
                 else
@@ -277,8 +285,10 @@ public class ParenthoodFragment extends Fragment {
                 if ( model.getTrait_img1() != null ) {
                     if (model.getTrait_img1().equalsIgnoreCase("null"))
                         viewHolder.Img1.setVisibility(View.GONE);
-                    else
+                    else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
+                    }
                 }
                 else
                     viewHolder.Img1.setVisibility(View.GONE);
@@ -286,8 +296,10 @@ public class ParenthoodFragment extends Fragment {
                 if (model.getTrait_img2() != null) {
                     if (model.getTrait_img2().equalsIgnoreCase("null"))
                         viewHolder.Img2.setVisibility(View.GONE);
-                    else
+                    else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
+                    }
                 }
                 else
                     viewHolder.Img2.setVisibility(View.GONE);
@@ -480,8 +492,8 @@ public class ParenthoodFragment extends Fragment {
     };
 
     /**
-     * With offset 0, captures the current sizes as the base and applies any stored sizes. Any
-     * other offset, positive or negative, applies base plus offset in pixels.
+     * With offset 0, takes the stored sizes as the base, falling back to the current sizes, and
+     * applies them. Any other offset, positive or negative, applies base plus offset in pixels.
      */
     private void setTextSize(TextView title, TextView subtitle2, TextView subtitle1, int position) {
 
@@ -490,9 +502,9 @@ public class ParenthoodFragment extends Fragment {
             // An exact float compare works because the offset only ever moves in whole steps of 2
             // from 0.
             if ( size_of_items == 0f ){
-                title_size = title.getTextSize();
-                subtitle1_size = subtitle1.getTextSize();
-                subtitle2_size = subtitle2.getTextSize();
+                title_size = tinydb.getFloat("title_size", title.getTextSize());
+                subtitle1_size = tinydb.getFloat("subtitle_size", subtitle1.getTextSize());
+                subtitle2_size = tinydb.getFloat("subtitle_size", subtitle2.getTextSize());
 
                 // Falls back to the view's own size when nothing is stored yet.
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size", title_size));
@@ -638,12 +650,14 @@ public class ParenthoodFragment extends Fragment {
     }
 
     /**
-     * Writes the shared static position before creating the fragment, so the position must be set
-     * this way rather than through arguments.
+     * Stores the position in the new fragment's arguments.
      */
     public static Fragment newInstance(int trait_pos){
-        t_pos = trait_pos;
-        return new ParenthoodFragment();
+        ParenthoodFragment fragment = new ParenthoodFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -654,6 +668,11 @@ public class ParenthoodFragment extends Fragment {
         // updates stop binding into views that no longer exist.
         if (firebaseRecyclerAdaptor != null)
             firebaseRecyclerAdaptor.cleanup();
+
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
     }
 
     //Ads

@@ -79,6 +79,7 @@ public class RomanticFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView=(CoordinatorLayout)inflater.inflate(R.layout.desc_page_frag,container,false);
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
+        if (getArguments() != null) t_pos = getArguments().getInt("trait_pos", t_pos);
         trait=getTrait(t_pos);
         size_of_items = 0;
         tinydb = new TinyDB(getContext());
@@ -131,6 +132,11 @@ public class RomanticFragment extends Fragment {
             @Override
             protected void populateViewHolder(final TraitDescViewHolder viewHolder, TraitDesc_Info model, final int position) {
                 viewHolder.setTitle(model.getTitle());
+                viewHolder.subtitle1.setVisibility(View.VISIBLE);
+                viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
+                viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
+                viewHolder.Img1.setVisibility(View.VISIBLE);
+                viewHolder.Img2.setVisibility(View.VISIBLE);
                 if(model.getSubtitle()!=null)
                     viewHolder.setSubtitle(model.getSubtitle());
                 else
@@ -360,8 +366,8 @@ public class RomanticFragment extends Fragment {
                     if (fab.isOpened()) {
                         fab.close(true);
                     }
-                    //Then we darken the background of frame layout
-                    frameLayout.getBackground().setAlpha(240);
+                    //Then we clear the background of frame layout
+                    frameLayout.getBackground().setAlpha(0);
                     //Non-premium users see the premium dialog, premium users download the PDF
                     if (MainActivity.cUserPremium == null || !MainActivity.cUserPremium) {
                         try {
@@ -403,9 +409,9 @@ public class RomanticFragment extends Fragment {
     private void setTextSize(TextView title, TextView subtitle2,TextView subtitle1, int position) {
         Context context = getContext();
         if (size_of_items == 0) {
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size", title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size", subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size", subtitle2.getTextSize());
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size", title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size", subtitle1_size));
             subtitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size", subtitle1_size));
@@ -551,15 +557,17 @@ public class RomanticFragment extends Fragment {
         }
         return trait;
     }
-    private static int t_pos;
+    private int t_pos;
     /**
-     * The position is kept in a static field rather than in the fragment's arguments, so every
-     * RomanticFragment reads whichever position was passed to the most recent newInstance call,
+     * The position is kept in the fragment's arguments, which restore it when the view is created,
      * including after the fragment is recreated.
      */
     public static Fragment newInstance(int trait_pos) {
-        t_pos=trait_pos;
-        return new RomanticFragment();
+        RomanticFragment f = new RomanticFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        f.setArguments(args);
+        return f;
     }
 
     @Override
@@ -569,6 +577,10 @@ public class RomanticFragment extends Fragment {
         // The null check covers a view that was never created.
         if(firebaseRecyclerAdaptor != null)
             firebaseRecyclerAdaptor.cleanup();
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
     }
 
     @Override

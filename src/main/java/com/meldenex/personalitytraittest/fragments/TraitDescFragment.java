@@ -75,8 +75,8 @@ public class TraitDescFragment extends Fragment {
     private RelativeLayout rlayout;
     private float title_size=0,subtitle1_size=0,subtitle2_size=0;
     /**
-     * Static, so every instance reads the position from the most recent newInstance call, not one
-     * of its own.
+     * Static fallback from the most recent newInstance call. Each instance reads its own position
+     * from its arguments bundle.
      */
     private static int t_pos;
     private AdView mAdView;
@@ -87,9 +87,9 @@ public class TraitDescFragment extends Fragment {
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag, container, false);
         mRecyclerView = mRootView.findViewById(R.id.my_recycler_view);
 
-        // t_pos must already be set by newInstance. Positions 0–15 give a four-letter code; any
-        // other position gives an empty string.
-        trait = getTrait(t_pos);
+        // The position comes from the arguments set by newInstance. Positions 0–15 give a
+        // four-letter code; any other position gives an empty string.
+        trait = getTrait(getTraitPos());
         // Font offset in pixels. It restarts at zero for each new view, so the first bind uses the
         // stored sizes.
         size_of_items = 0;
@@ -156,30 +156,39 @@ public class TraitDescFragment extends Fragment {
             protected void populateViewHolder(final TraitDescViewHolder viewHolder, TraitDesc_Info model, int position) {
 
                 viewHolder.setTitle(model.getTitle());
-                if(model.getSubtitle()!=null)
+                if(model.getSubtitle()!=null) {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
-                else
+                } else
                     viewHolder.subtitle1.setVisibility(View.GONE);
 
                 if(model.getSubtitlemore()==null || model.getSubtitlemore().equalsIgnoreCase("null")){
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }
-                else
+                else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
+                }
 
 
                 if(model.getBannerimg_url()!=null) {
                     if (model.getBannerimg_url().equalsIgnoreCase("null"))
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
-                    else viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
+                    else {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
+                        viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
+                    }
                 }else
                     viewHolder.img_Rlayout.setVisibility(View.GONE);
 
                 if(model.getTrait_img1()!=null) {
                     if(model.getTrait_img1().equalsIgnoreCase("null"))
                         viewHolder.Img1.setVisibility(View.GONE);
-                    else viewHolder.setBannerImg(getContext(), model.getTrait_img1());
+                    else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
+                        viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
+                    }
                 }else
                     viewHolder.Img1.setVisibility(View.GONE);
 
@@ -187,7 +196,10 @@ public class TraitDescFragment extends Fragment {
                 if(model.getTrait_img2()!=null) {
                     if(model.getTrait_img2().equalsIgnoreCase("null"))
                         viewHolder.Img2.setVisibility(View.GONE);
-                    else viewHolder.setBannerImg(getContext(), model.getTrait_img2());
+                    else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
+                        viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
+                    }
                 }else
                     viewHolder.Img2.setVisibility(View.GONE);
 
@@ -303,16 +315,16 @@ public class TraitDescFragment extends Fragment {
     }
 
     /**
-     * When the offset is zero, the base sizes are read from this card's views and the stored sizes
-     * are applied. Otherwise each size is base plus offset, in pixels. Example: 48 px base title
+     * When the offset is zero, the base sizes are the stored sizes, or this card's view sizes when
+     * none are stored, and are applied. Otherwise each size is base plus offset, in pixels. Example: 48 px base title
      * after two increases is 48 + 4 = 52 px.
      */
     private void setTextSize(TextView title,TextView subtitle2,TextView subtitle1,int position){
 
         if(size_of_items==0) {
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size",title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size",subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size",subtitle2.getTextSize());
 
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size",title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size",subtitle1_size));
@@ -374,7 +386,7 @@ public class TraitDescFragment extends Fragment {
                     // Closes the menu before opening the next screen.
                     if(fab.isOpened())
                         fab.close(true);
-                    frameLayout.getBackground().setAlpha(240);
+                    frameLayout.getBackground().setAlpha(0);
 
                     if(MainActivity.cUserPremium!=null&&MainActivity.cUserPremium){
 
@@ -385,7 +397,7 @@ public class TraitDescFragment extends Fragment {
 
                             if(result){
                                 Intent i = new Intent(getContext(), DownloadTraits.class);
-                                i.putExtra("trait", t_pos);
+                                i.putExtra("trait", getTraitPos());
                                 startActivity(i);
                             }
 
@@ -402,7 +414,7 @@ public class TraitDescFragment extends Fragment {
                         try {
                             Intent i = new Intent(getContext(), PremiumDialogActivity.class);
                             i.putExtra("activity",2);
-                            i.putExtra("trait", t_pos);
+                            i.putExtra("trait", getTraitPos());
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
                         } catch (ActivityNotFoundException e) {
@@ -500,12 +512,20 @@ public class TraitDescFragment extends Fragment {
     }
 
     /**
-     * Stores the position in the static field before any instance exists. No arguments bundle is
-     * used.
+     * Stores the position in the static field and in the new instance's arguments bundle.
      */
     public static Fragment newInstance(int trait_pos){
        t_pos = trait_pos;
-        return new TraitDescFragment();
+        TraitDescFragment fragment = new TraitDescFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private int getTraitPos(){
+        Bundle args = getArguments();
+        return args != null ? args.getInt("trait_pos", t_pos) : t_pos;
     }
 
     /**
@@ -582,6 +602,10 @@ public class TraitDescFragment extends Fragment {
             // rebuilt in onCreateView.
             firebaseRecyclerAdaptor.cleanup();
         }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
     }
 
     @Override
@@ -593,7 +617,7 @@ public class TraitDescFragment extends Fragment {
                 if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                     try {
                         Intent i = new Intent(getContext(), DownloadTraits.class);
-                        i.putExtra("trait",t_pos);
+                        i.putExtra("trait",getTraitPos());
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     } catch (Exception e) {

@@ -68,8 +68,8 @@ public class WeaknessFragment extends Fragment {
 
     private String trait;
     /**
-     * Static, so every instance reads the position passed to the most recent newInstance call, not
-     * a per-instance value.
+     * Static, so it holds the position passed to the most recent newInstance call. Each instance
+     * reads its own position from its arguments and falls back to this value.
      */
     private static int t_pos;
 
@@ -108,7 +108,7 @@ public class WeaknessFragment extends Fragment {
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
 
         //TRAIT CONVERSION
-        trait = getTrait(t_pos);
+        trait = getTrait(traitPos());
         // Each new view starts from the sizes saved in TinyDB, not from the previous view's
         // offset.
         size_of_items = 0;
@@ -174,17 +174,19 @@ public class WeaknessFragment extends Fragment {
                 viewHolder.setTitle(model.getTitle());
 
                 if (model.getSubtitle() != null) {
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
                 } else {
 
                     viewHolder.subtitle1.setVisibility(View.GONE);
                 }
-                // The database uses the text "null" to mark a missing extra paragraph. That hides
+                // A missing field or the text "null" marks a missing extra paragraph. That hides
                 // both the paragraph and its Read More toggle.
-                if (model.getSubtitlemore().equalsIgnoreCase("null")) {
+                if (model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null")) {
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 } else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
                 }
                 // Both a missing field and the text "null" hide the banner area. The same rule
@@ -193,6 +195,7 @@ public class WeaknessFragment extends Fragment {
                     if (model.getBannerimg_url().equalsIgnoreCase("null")) {
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     } else {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
                     }
                 } else {
@@ -202,6 +205,7 @@ public class WeaknessFragment extends Fragment {
                     if (model.getTrait_img1().equalsIgnoreCase("null")) {
                         viewHolder.Img1.setVisibility(View.GONE);
                     } else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
                     }
                 } else {
@@ -211,6 +215,7 @@ public class WeaknessFragment extends Fragment {
                     if (model.getTrait_img2().equalsIgnoreCase("null")) {
                         viewHolder.Img2.setVisibility(View.GONE);
                     } else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
                     }
                 } else {
@@ -338,13 +343,13 @@ public class WeaknessFragment extends Fragment {
 
     private void setTextSize(TextView title, TextView subtitle2, TextView subtitle1, int position) {
         getContext();
-        // At offset 0 the base sizes are taken from the bound views, then the saved sizes are
-        // applied, falling back to those base sizes. Both subtitles read the one subtitle_size
+        // At offset 0 the base sizes are taken from the saved sizes, falling back to the bound
+        // views, and then applied. Both subtitles read the one subtitle_size
         // key.
         if (size_of_items == 0) {
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size", title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size", subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size", subtitle2.getTextSize());
 
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size", title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size", subtitle1_size));
@@ -392,7 +397,7 @@ public class WeaknessFragment extends Fragment {
                     if (fab.isOpened()) {
                         fab.close(true);
                     }
-                    frameLayout.getBackground().setAlpha(240);
+                    frameLayout.getBackground().setAlpha(0);
 
                     // A null premium flag falls through to the premium offer.
                     if (MainActivity.cUserPremium != null && MainActivity.cUserPremium) {
@@ -402,7 +407,7 @@ public class WeaknessFragment extends Fragment {
                             // depends on onRequestPermissionsResult.
                             if (result) {
                                 Intent i = new Intent(getContext(), DownloadTraits.class);
-                                i.putExtra("trait", t_pos);
+                                i.putExtra("trait", traitPos());
                                 startActivity(i);
                             }
                         } catch (Exception e) {
@@ -417,7 +422,7 @@ public class WeaknessFragment extends Fragment {
                             // The extras name the calling screen and the trait, so the dialog can
                             // return to the same trait.
                             i.putExtra("activity", 2);
-                            i.putExtra("trait", t_pos);
+                            i.putExtra("trait", traitPos());
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
 
@@ -494,7 +499,7 @@ public class WeaknessFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent i = new Intent(getContext(), DownloadTraits.class);
-                        i.putExtra("trait", t_pos);
+                        i.putExtra("trait", traitPos());
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     } catch (Exception e) {
@@ -638,13 +643,22 @@ public class WeaknessFragment extends Fragment {
         return s;
     }
 
+    private int traitPos() {
+        Bundle args = getArguments();
+        return args != null ? args.getInt("trait_pos", t_pos) : t_pos;
+    }
+
     /**
-     * Stores the position in the shared static field, not in fragment arguments, before creating
+     * Stores the position in the fragment arguments and in the shared static field when creating
      * the fragment.
      */
     public static Fragment newInstance(int trait_pos) {
         t_pos = trait_pos;
-        return new WeaknessFragment();
+        WeaknessFragment fragment = new WeaknessFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -654,6 +668,10 @@ public class WeaknessFragment extends Fragment {
         // the old view stops receiving updates.
         if (firebaseRecyclerAdaptor != null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

@@ -2,19 +2,27 @@ package com.meldenex.personalitytraittest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.FirebaseStandIn;
+import com.meldenex.personalitytraittest.activities.FragmentActivity;
 import com.meldenex.personalitytraittest.activities.HomeActivity;
+import com.meldenex.personalitytraittest.fragments.bottomfrags.TraitDescBottomFrag;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,5 +85,29 @@ public class TraitPagesTest extends AppTest {
         tap(tabs, "Understanding your score");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(app.getString(R.string.msg_understand_score_subtitle)));
+    }
+
+    @Test
+    public void letterSheetComesBackAfterTheProcessIsKilled() throws Exception {
+        loadSeed();
+        FirebaseStandIn.load(("{'database': {'content/strings/values/en/ENFP/desc/overview/03': {'layoutDesign': 5021,"
+                + " 'trait': 1, 'hcard_no_01': 62, 'hcard_no_02': 70, 'hcard_no_03': 40, 'hcard_no_04': 80}}}").replace('\'', '"'));
+        tap(launch(HomeActivity.class, new Intent(app, HomeActivity.class)).getWindow().getDecorView(), "ENFP");
+        Intent intent = nextStarted();
+        ActivityController<FragmentActivity> tabs = Robolectric.buildActivity(FragmentActivity.class, intent).setup();
+        idleFor(100);
+        tap(tabs.get().getWindow().getDecorView(), "EXTRAVERT");
+        Bundle saved = new Bundle();
+        tabs.saveInstanceState(saved);
+        for (String name : new String[]{"mTitle", "mData"}) {      // a new process starts with them unset
+            Field field = TraitDescBottomFrag.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+
+        Robolectric.buildActivity(FragmentActivity.class, intent).setup(saved);
+        idleFor(100);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(Arrays.asList("Extraversion (E)", "Characteristics of Extraverts")));
     }
 }

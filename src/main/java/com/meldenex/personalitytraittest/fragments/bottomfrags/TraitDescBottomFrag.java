@@ -21,7 +21,8 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Bottom sheet describing one trait letter. What it shows comes from static fields filled by
- * newInstance, not from fragment arguments.
+ * newInstance; its fragment arguments hold the same array, which refills them when the system
+ * restores the sheet in a new process.
  */
 public class TraitDescBottomFrag extends BottomSheetDialogFragment {
 
@@ -46,6 +47,16 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] data = getArguments() != null ? getArguments().getStringArray("data") : null;
+        if (mTitle == null && data != null) {
+            mData = data;
+            mTitle = data[0];
+            try {
+                count = Integer.parseInt(data[1]);
+            } catch (Exception ignored) {
+                count = -1;
+            }
+        }
     }
 
     @Override
@@ -127,7 +138,7 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
                         .into(img);
                 content.setText(R.string.S);
                 c_title.setText(R.string.title_sensing_chars);
-                c_content.setText(R.string.sensing_characteristics);
+                c_content.setText(Helper.addBulletPoints(v.getContext(), R.string.sensing_characteristics));
                 card.setCardBackgroundColor(getResources().getColor(R.color.amber_50));
                 break;
             case "T":
@@ -200,6 +211,9 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
         // The statics are assigned before the fragment is created, so they are in place when
         // showNow builds the view.
         TraitDescBottomFrag bottomFragment = new TraitDescBottomFrag();
+        Bundle args = new Bundle();
+        args.putStringArray("data", data);
+        bottomFragment.setArguments(args);
         bottomFragment.showNow(fragmentManager, tag);
     }
 

@@ -186,11 +186,16 @@ public class FireStoreFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         // The spacing argument is in dp and is converted to pixels for the current display.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(1, Helper.dpToPx(mAct, mSpacing), true));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new SpacingItemDecoration(1, Helper.dpToPx(mAct, mSpacing), true));
 
-        // With a lifecycle owner, FirebaseUI starts and stops listening with the activity's
-        // lifecycle, so no manual startListening or stopListening is made.
-        final FirestoreRecyclerOptions<LayoutDataItems> options = new FirestoreRecyclerOptions.Builder<LayoutDataItems>().setQuery(query, LayoutDataItems.class).setLifecycleOwner(mAct).build();
+        // With a lifecycle owner, FirebaseUI starts and stops listening with the fragment view's
+        // lifecycle; only the adapter that a retry replaces is stopped by hand.
+        final FirestoreRecyclerOptions<LayoutDataItems> options = new FirestoreRecyclerOptions.Builder<LayoutDataItems>().setQuery(query, LayoutDataItems.class).setLifecycleOwner(getViewLifecycleOwner()).build();
+        if (mFirestoreAdapter != null) {
+            getViewLifecycleOwner().getLifecycle().removeObserver(mFirestoreAdapter);
+            mFirestoreAdapter.stopListening();
+        }
         mFirestoreAdapter = new FirestoreAdapter(options, ll) {
 
             // Runs after each snapshot, so the screen state can change whenever the collection

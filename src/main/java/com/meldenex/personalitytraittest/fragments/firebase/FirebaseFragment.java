@@ -224,7 +224,7 @@ public class FirebaseFragment extends Fragment implements BackPressFragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(1, Helper.dpToPx(mAct, mSpacing), true));
 
         // The whole node is the query, so every child becomes one row in stored key order.
-        FirebaseRecyclerOptions<LayoutDataItems> options = new FirebaseRecyclerOptions.Builder<LayoutDataItems>().setQuery(mDatabaseRef, LayoutDataItems.class).setLifecycleOwner(mAct).build();
+        FirebaseRecyclerOptions<LayoutDataItems> options = new FirebaseRecyclerOptions.Builder<LayoutDataItems>().setQuery(mDatabaseRef, LayoutDataItems.class).setLifecycleOwner(getViewLifecycleOwner()).build();
         FirebaseAdaptor adapter = new FirebaseAdaptor(options, cl) {
 
             @Override

@@ -143,12 +143,12 @@ public class FirebaseFragmentTabLayout extends Fragment implements BackPressFrag
 
         }
 
-        // The adapter starts and stops listening with the activity's lifecycle, not with the
-        // fragment view's.
+        // The adapter starts and stops listening with the fragment view's lifecycle, not with the
+        // activity's.
         FirebaseRecyclerOptions<LayoutDataItems> options =
                 new FirebaseRecyclerOptions.Builder<LayoutDataItems>()
                         .setQuery(mDatabaseRef, LayoutDataItems.class)
-                        .setLifecycleOwner(mAct)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
 
 

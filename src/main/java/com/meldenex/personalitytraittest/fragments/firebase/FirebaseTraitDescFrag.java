@@ -148,7 +148,7 @@ public class FirebaseTraitDescFrag extends Fragment {
             FirebaseRecyclerOptions<LayoutDataItems> options =
                     new FirebaseRecyclerOptions.Builder<LayoutDataItems>()
                             .setQuery(mDatabaseRef, LayoutDataItems.class)
-                            .setLifecycleOwner(mAct)
+                            .setLifecycleOwner(getViewLifecycleOwner())
                             .build();
 
             FirebaseAdaptor mFirebaseAdapter = new FirebaseAdaptor(options, cl) {

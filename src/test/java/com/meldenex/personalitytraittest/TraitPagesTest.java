@@ -110,4 +110,20 @@ public class TraitPagesTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(Arrays.asList("Extraversion (E)", "Characteristics of Extraverts")));
     }
+
+    @Test
+    public void guestIsAskedToSignInOnceThePageHeaderIsCollapsed() throws Exception {
+        loadSeed();
+        FirebaseStandIn.load(("{'database': {'content/strings/values/en/ENFP/desc/overview/04': {'layoutDesign': 415,"
+                + " 'trait': 1, 'title': 'How ENFP types talk', 'navigate': '/desc/fulldesc_trait'}}}").replace('\'', '"'));
+        tap(launch(HomeActivity.class, new Intent(app, HomeActivity.class)).getWindow().getDecorView(), "ENFP");
+        tap(launchNext().getWindow().getDecorView(), "How ENFP types talk");
+        Activity page = launchNext();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((AppBarLayout) page.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        idleFor(100);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Login or register to read this page."));
+    }
 }

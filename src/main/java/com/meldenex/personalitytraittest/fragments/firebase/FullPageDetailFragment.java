@@ -62,7 +62,7 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         cl = (CoordinatorLayout) inflater.inflate(R.layout.fragment_full_page, container, false);
-        FirebaseAuth.getInstance().getCurrentUser(); //Checking current User Credentials
+        loginDialog = FirebaseAuth.getInstance().getCurrentUser() == null; //Checking current User Credentials
         return cl;
     }
 
@@ -299,7 +299,7 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
 
             FirebaseRecyclerOptions<LayoutDataItems> options = new FirebaseRecyclerOptions.Builder<LayoutDataItems>()
                     .setQuery(mDatabaseRef, LayoutDataItems.class)
-                    .setLifecycleOwner(mAct)
+                    .setLifecycleOwner(getViewLifecycleOwner())
                     .build();
             FirebaseAdaptor adapter = new FirebaseAdaptor(options, cl) {
                 /**

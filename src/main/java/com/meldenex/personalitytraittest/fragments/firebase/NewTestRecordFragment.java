@@ -109,7 +109,7 @@ public class NewTestRecordFragment extends Fragment {
 
             FirestoreRecyclerOptions<LayoutDataItems> options = new FirestoreRecyclerOptions.Builder<LayoutDataItems>()
                     .setQuery(query, LayoutDataItems.class)
-                    .setLifecycleOwner(mAct)
+                    .setLifecycleOwner(getViewLifecycleOwner())
                     .build();
             mFirestoreAdapter = new FirestoreAdapter(options, ll) {
                 @Override
@@ -183,7 +183,12 @@ public class NewTestRecordFragment extends Fragment {
                 // for a signed-in user's uid.
                 if (Helper.hasInternet(v.getContext())) {
                     //Try again if internet is available
-                    initFirebaseUI(user.getUid());
+                    if (mFirestoreAdapter != null) {
+                        mFirestoreAdapter.stopListening();
+                        mFirestoreAdapter.startListening();
+                    } else {
+                        initFirebaseUI(user.getUid());
+                    }
                 } else {
                     Toast.makeText(mAct, R.string.msg_no_internet_connection, Toast.LENGTH_SHORT).show();
                 }

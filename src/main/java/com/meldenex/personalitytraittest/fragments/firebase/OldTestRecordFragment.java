@@ -22,6 +22,7 @@ import com.meldenex.personalitytraittest.adaptors.OldTestRecordAdaptor;
 import com.meldenex.personalitytraittest.models.OldUserTestModel;
 import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.ui.EqualSpacingItemDecoration;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -110,7 +111,7 @@ public class OldTestRecordFragment extends Fragment {
             recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 0), 1));
 
             FirebaseRecyclerOptions recyclerOptions = new FirebaseRecyclerOptions.Builder<OldUserTestModel>()
-                    .setQuery(ref, OldUserTestModel.class).setLifecycleOwner(mAct).build();
+                    .setQuery(ref, OldUserTestModel.class).setLifecycleOwner(getViewLifecycleOwner()).build();
 
             OldTestRecordAdaptor recyclerViewAdapter = new OldTestRecordAdaptor(recyclerOptions, ll)
             {
@@ -129,6 +130,11 @@ public class OldTestRecordFragment extends Fragment {
                     }
                 }
             };
+            if (recyclerView.getAdapter() instanceof FirebaseRecyclerAdapter) {
+                FirebaseRecyclerAdapter oldAdapter = (FirebaseRecyclerAdapter) recyclerView.getAdapter();
+                getViewLifecycleOwner().getLifecycle().removeObserver(oldAdapter);
+                oldAdapter.stopListening();
+            }
             recyclerView.setAdapter(recyclerViewAdapter);
         } else {
             showErrorState("error");

@@ -82,9 +82,9 @@ public class ExploreFragment extends Fragment implements BackPressFragment {
         ToolKit.createToolbar(cl, mAct, getString(R.string.msg_explore), getString(R.string.msg_explore_subtitle), R.drawable.res_img_explore);
 
         //one tab per database navigation path
-        ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(mAct, navigationList);
-        // The adapter is built on the activity, so its pages belong to the activity's fragment
-        // manager and lifecycle, not this fragment's.
+        ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this, navigationList);
+        // The adapter is built on this fragment, so its pages belong to this fragment's child
+        // fragment manager and view lifecycle.
         mViewPager.setAdapter(viewPager2Adapter);
 
         //Attach TabLayout to ViewPager2
@@ -104,6 +104,11 @@ public class ExploreFragment extends Fragment implements BackPressFragment {
 
         public ViewPager2Adapter(FragmentActivity fragmentActivity, String[] NavigationList) {
             super(fragmentActivity);
+            mNavigationList = NavigationList;
+        }
+
+        public ViewPager2Adapter(Fragment fragment, String[] NavigationList) {
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
             mNavigationList = NavigationList;
         }
 

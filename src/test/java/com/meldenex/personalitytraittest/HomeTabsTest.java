@@ -171,6 +171,19 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
+    public void introCardHidesAfterHomeTabIsTappedAgain() {
+        HomeActivity home = home();
+        tapTab(home, 0);
+        home.findViewById(R.id.item_video_card_btn_close).performClick();
+        idle();
+        Fragment menu = home.getSupportFragmentManager().findFragmentByTag("Helper");
+        menu.getView().findViewById(R.id.bottom_frag_menu_01).performClick();
+        idleFor(1000);
+        assertFalse(page(home).contains("What is a personality type?"));
+        assertTrue(page(home).contains("Personality tests"));
+    }
+
+    @Test
     public void myTraitShowsEachStateAfterTheOther() {
         ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = started.get();

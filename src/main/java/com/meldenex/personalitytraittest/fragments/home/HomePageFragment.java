@@ -162,13 +162,15 @@ public class HomePageFragment extends Fragment implements BackPressFragment {
     }
 
     /**
-     * Requires initRecyclerView to have run and the list to be non-empty; otherwise remove(0) or
-     * the adapter call throws.
+     * Requires the list to be non-empty; otherwise remove(0) throws. Without a shown home page
+     * only the list changes.
      */
     public static void removeItem() {
         mDataItems.remove(0);
-        mainAdaptor.notifyItemChanged(0);
-        mainAdaptor.notifyItemRangeRemoved(0, 1);
+        if (mainAdaptor != null) {
+            mainAdaptor.notifyItemChanged(0);
+            mainAdaptor.notifyItemRangeRemoved(0, 1);
+        }
     }
 
     @Override
@@ -244,5 +246,14 @@ public class HomePageFragment extends Fragment implements BackPressFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A newer home page may already have set its own adapter; only this page's is released.
+        if (recyclerView != null && recyclerView.getAdapter() == mainAdaptor) {
+            mainAdaptor = null;
+        }
     }
 }

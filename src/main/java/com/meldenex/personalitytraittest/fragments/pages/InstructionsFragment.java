@@ -116,12 +116,13 @@ public class InstructionsFragment extends Fragment {
     }
 
     /**
-     * Appends one item to the field list rather than a new list, so each call adds another item.
+     * Refills the field list with a single item, so repeated calls do not add further items.
      */
     private List<LayoutDataItems> genData() {
         LayoutDataItems temp = new LayoutDataItems();
         temp.setLayoutDesign(420);
         temp.setTrait(mTestType);
+        mDataItems.clear();
         mDataItems.add(temp);
         return mDataItems;
     }

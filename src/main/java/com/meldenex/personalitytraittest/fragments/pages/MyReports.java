@@ -128,9 +128,11 @@ public class MyReports extends Fragment {
 
     /**
      * Checks trait indexes 0 to 15 inclusive, 16 in all, and adds one report tile per purchased
-     * trait. The list and count are fields and keep growing across calls.
+     * trait. The list and count are fields and are reset at the start of each call.
      */
     private List<LayoutDataItems> getItems() {
+        mDataItems.clear();
+        count = 0;
         int inc = 0;
         while (inc <= 15) {
             if(LocalDB.check_Premium_Trait(mAct, inc)) {

@@ -71,6 +71,28 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void rewardAdsGrantAnotherCreditOnceTheFirstIsSpent() {
+        HomeActivity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        Helper.navigateToPage(home, "reward_ads_fragment");
+        View root = launch(FragmentActivity.class, nextStarted()).getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            tap(root, "Unlock");
+        }
+        tap(root, "Take Test Now");
+        nextStarted();
+        // the full test spends the credit; back on this page the next tap finds none
+        LocalDB.saveData(app, LocalDB.FULL_TEST_COUNT, 0);
+        tap(root, "Take Test Now");
+        assertNull(nextStarted());
+        for (int i = 0; i < 3; i++) {
+            tap(root, "Unlock");
+        }
+        assertEquals(1, LocalDB.readData(app, LocalDB.FULL_TEST_COUNT, 0));
+        tap(root, "Take Test Now");
+        assertEquals(LoadingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void articleAdsOpenTheLockedArticle() {
         FirebaseStandIn.load("{\"database\":{\"content\":{\"strings\":{\"values\":{\"en\":{\"articles\":{"
                 + "\"career_articles\":{\"00\":{\"layoutDesign\":415,\"title\":\"INTJ at work\",\"trait\":10,"

@@ -49,8 +49,8 @@ public class RewardAdsFragment extends Fragment {
     private InterstitialAd mInterstitialAd_02;
 
     /**
-     * c_count counts rewards granted by this instance, and 0 means none yet. ads_count counts ad
-     * openings from both ad objects together.
+     * c_count counts rewards granted by this instance since startFullTest last found no credits,
+     * and 0 means none yet. ads_count counts ad openings from both ad objects together.
      */
     private int c_count = 0;
     private int ads_count = 0;
@@ -71,7 +71,7 @@ public class RewardAdsFragment extends Fragment {
 
         // Fields outlive a recreated view, so a reward this instance already granted goes straight
         // to the congrats view.
-        if (c_count == 1) {
+        if (c_count > 0) {
             showCongratsWindow();
         }
     }
@@ -167,7 +167,7 @@ public class RewardAdsFragment extends Fragment {
             @Override
             public void onAdOpened() {
                 // The third opening across both ads grants a reward without a click. The count
-                // keeps rising, so only the third opening triggers it.
+                // rises until startFullTest resets it, so only the third opening triggers it.
                 ads_count++;
                 if (ads_count == 3) {
                     onClickEvent();
@@ -269,14 +269,16 @@ public class RewardAdsFragment extends Fragment {
         int full_test_count = -1;
         full_test_count = LocalDB.readData(mAct, "full_test_count", full_test_count);
 
-        // Only a positive credit count opens the test. Otherwise the ad screen is rebuilt,
-        // creating and loading both ads again.
+        // Only a positive credit count opens the test. Otherwise the counters are reset and the
+        // ad screen is rebuilt, creating and loading both ads again.
         if (full_test_count > 0) {
             Log.d(TAG, "Starting Full Test - Loading Activity");
             Intent accounts = new Intent(mAct, LoadingActivity.class);
             accounts.putExtra(Trait.PERSONALITY_TRAIT, 1);
             startActivity(accounts);
         } else {
+            c_count = 0;
+            ads_count = 0;
             showRewardWindow();
         }
     }

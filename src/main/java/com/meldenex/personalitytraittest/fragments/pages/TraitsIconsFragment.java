@@ -90,8 +90,9 @@ public class TraitsIconsFragment extends Fragment {
     }
 
     private List<LayoutDataItems> getItems() {
-        // Runs for i from 0 to 15, giving 16 entries. Each call appends to mDataItems, which is
-        // never cleared here.
+        // Runs for i from 0 to 15, giving 16 entries. Each call clears mDataItems before
+        // refilling it.
+        mDataItems.clear();
         for (int i=0; i<=15; i++) {
             LayoutDataItems dataItems = new LayoutDataItems();
             dataItems.setLayoutDesign(202);

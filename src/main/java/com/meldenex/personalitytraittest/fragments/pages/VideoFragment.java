@@ -156,7 +156,8 @@ public class VideoFragment extends Fragment {
 
     public static Fragment newInstance() {
     
-        Fragment fragment = new AccountFragment();
+        Fragment fragment = new VideoFragment();
+        fragment.setArguments(new Bundle());
      
         return fragment;
     }

@@ -44,6 +44,7 @@ public class ButtonDesignLayout_81 extends BaseRecyclerViewHolder {
         // With no navigation target the whole button layout is hidden, so a title is shown only
         // when the button can act.
         if (mNavigate != null) {
+            btn_lyt.setVisibility(View.VISIBLE);
             btn.setText(title);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override

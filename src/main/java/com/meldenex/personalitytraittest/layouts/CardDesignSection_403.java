@@ -50,14 +50,17 @@ public class CardDesignSection_403 extends BaseRecyclerViewHolder {
             card_layout.setVisibility(View.GONE);
         }
 
-        // A null subtitle leaves the content text from the layout or from an earlier bind.
+        // A null subtitle clears the content text.
         if (mSubtitle != null) {
             content.setText(mSubtitle);
+        } else {
+            content.setText("");
         }
 
-        // Only the text "none", in any letter case, hides the image. This bind never sets the
-        // image back to visible.
+        // Only the text "none", in any letter case, hides the image. Any other value shows it.
         if (icon != null && icon.equalsIgnoreCase("none"))
             img.setVisibility(View.GONE);
+        else
+            img.setVisibility(View.VISIBLE);
     }
 }

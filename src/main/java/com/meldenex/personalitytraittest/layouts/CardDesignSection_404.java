@@ -91,7 +91,7 @@ public class CardDesignSection_404 extends BaseRecyclerViewHolder {
             bgimg.setVisibility(View.GONE);
         }
 
-        // Without a navigate target, this bind sets no click listener on the card.
+        // Without a navigate target, this bind clears any click listener on the card.
         if (mNavigate != null) {
             final boolean mPremiumItems = isPremium;
 
@@ -107,6 +107,8 @@ public class CardDesignSection_404 extends BaseRecyclerViewHolder {
                     }
                 }
             });
+        } else {
+            card_layout.setOnClickListener(null);
         }
     }
 }

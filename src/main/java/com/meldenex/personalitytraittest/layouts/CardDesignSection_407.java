@@ -57,6 +57,7 @@ public class CardDesignSection_407 extends BaseRecyclerViewHolder {
 
         if (subtitle != null) {
             this.subtitle.setText( subtitle );
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
@@ -74,6 +75,8 @@ public class CardDesignSection_407 extends BaseRecyclerViewHolder {
                     Helper.navigateToPage( mContext, mNavigate, mTrait, new String[] { mTitle, mBgImg } );
                 }
             } );
+        } else {
+            btn.setOnClickListener( null );
         }
     }
 }

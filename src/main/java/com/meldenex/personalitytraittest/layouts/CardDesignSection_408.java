@@ -74,6 +74,7 @@ public class CardDesignSection_408 extends BaseRecyclerViewHolder {
             this.tag_text_01.setText( Trait.GET_TRAIT_DESC_01[trait] );
             this.tag_text_02.setText( Trait.GET_TRAIT_DESC_02[trait] );
             this.tag_text_03.setText( Trait.GET_TRAIT_DESC_03[trait] );
+            this.tag_text_03_lyt.setVisibility( View.VISIBLE );
         } else {
             this.title.setText( Trait.GET_TRAIT_AND_TAG[trait] );
             this.tag_text_01.setText( Trait.GET_TRAIT_DESC_02[trait] );

@@ -53,6 +53,7 @@ public class CardDesignSection_410 extends BaseRecyclerViewHolder {
 
         if (sectionName != null) {
             this.sectionName.setText( sectionName );
+            this.sectionName.setVisibility(View.VISIBLE);
         } else {
             this.sectionName.setVisibility(View.GONE);
         }
@@ -60,6 +61,7 @@ public class CardDesignSection_410 extends BaseRecyclerViewHolder {
         // The row appears only when a title is present. Without one, its subtitle, image and link
         // are ignored.
         if ( hcard_title_01 != null ) {
+            item_01_layout.setVisibility( View.VISIBLE );
             SetUpInterface_01( hcard_title_01, hcard_subtitle_01, hcard_navigate_01, hcard_bgimg_01, hcard_no_01 );
         } else {
             item_01_layout.setVisibility( View.GONE );
@@ -76,6 +78,7 @@ public class CardDesignSection_410 extends BaseRecyclerViewHolder {
 
         if (subtitle != null) {
             this.item_01_subtitle.setText( subtitle );
+            this.item_01_subtitle.setVisibility(View.VISIBLE);
         } else {
             this.item_01_subtitle.setVisibility(View.GONE);
         }
@@ -111,6 +114,7 @@ public class CardDesignSection_410 extends BaseRecyclerViewHolder {
                         .into( this.item_01_icon );
             }
 
+            this.item_01_icon.setVisibility(View.VISIBLE);
             // This uses the two-argument navigateToPage, so no trait or extras are passed for this
             // row.
             this.item_01_layout.setOnClickListener( new View.OnClickListener() {
@@ -122,6 +126,7 @@ public class CardDesignSection_410 extends BaseRecyclerViewHolder {
 
         } else {
             // Without a target the row gets no click listener and its arrow icon is hidden.
+            this.item_01_layout.setOnClickListener(null);
             this.item_01_icon.setVisibility(View.GONE);
         }
     }

@@ -103,18 +103,21 @@ public class CardDesignSection_410_2 extends BaseRecyclerViewHolder {
 
         // A null section name hides the header with GONE, so it takes no space.
         if (section_name != null) {
+            sectionName.setVisibility(View.VISIBLE);
             setSectionName(section_name);
         } else {
             sectionName.setVisibility(View.GONE);
         }
 
         if (hcard_title_01 != null) {
+            item_01_layout.setVisibility(View.VISIBLE);
             SetUpInterface_01(hcard_title_01, hcard_subtitle_01, hcard_navigate_01, hcard_bgimg_01, hcard_no_01);
         } else {
             item_01_layout.setVisibility(View.GONE);
         }
 
         if (hcard_title_02 != null) {
+            item_02_layout.setVisibility(View.VISIBLE);
             SetUpInterface_02(hcard_title_02, hcard_subtitle_02, hcard_navigate_02, hcard_bgimg_02, hcard_no_02);
         } else {
             item_02_layout.setVisibility(View.GONE);
@@ -136,6 +139,7 @@ public class CardDesignSection_410_2 extends BaseRecyclerViewHolder {
         item_01_title.setText(hcard_title);
 
         if (hcard_subtitle != null) {
+            item_01_subtitle.setVisibility(View.VISIBLE);
             item_01_subtitle.setText(hcard_subtitle);
         } else {
             item_01_subtitle.setVisibility(View.GONE);
@@ -163,6 +167,7 @@ public class CardDesignSection_410_2 extends BaseRecyclerViewHolder {
                         .error(R.color.transparent)
                         .into(item_01_icon);
             }
+            item_01_icon.setVisibility(View.VISIBLE);
             // The icon is only a hint. Both kinds of link go through the same navigateToPage call,
             // with the string captured from this bind.
             item_01_layout.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +193,7 @@ public class CardDesignSection_410_2 extends BaseRecyclerViewHolder {
         item_02_title.setText(hcard_title);
 
         if (hcard_subtitle != null) {
+            item_02_subtitle.setVisibility(View.VISIBLE);
             item_02_subtitle.setText(hcard_subtitle);
         } else {
             item_02_subtitle.setVisibility(View.GONE);
@@ -214,6 +220,7 @@ public class CardDesignSection_410_2 extends BaseRecyclerViewHolder {
                         .into(item_02_icon);
             }
 
+            item_02_icon.setVisibility(View.VISIBLE);
             item_02_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -124,6 +124,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
         // A null section name removes the header from the layout with GONE.
         if (section_name!=null){
             sectionName.setText(section_name);
+            sectionName.setVisibility(View.VISIBLE);
         } else {
             sectionName.setVisibility(View.GONE);
         }
@@ -131,18 +132,21 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
         // The title decides whether a card exists. Null hides the whole card layout, and its
         // subtitle, link and images are never applied.
         if (hcard_title_01!=null){
+            item_01_layout.setVisibility(View.VISIBLE);
             SetUpInterface_01(hcard_title_01,hcard_subtitle_01,hcard_navigate_01,hcard_bgimg_01,hcard_no_01);
         }else {
             item_01_layout.setVisibility(View.GONE);
         }
 
         if (hcard_title_02!=null){
+            item_02_layout.setVisibility(View.VISIBLE);
             SetUpInterface_02(hcard_title_02,hcard_subtitle_02,hcard_navigate_02,hcard_bgimg_02,hcard_no_02);
         }else {
             item_02_layout.setVisibility(View.GONE);
         }
 
         if (hcard_title_03!=null){
+            item_03_layout.setVisibility(View.VISIBLE);
             SetUpInterface_03(hcard_title_03,hcard_subtitle_03,hcard_navigate_03,hcard_bgimg_03,hcard_no_03);
         }else {
             item_03_layout.setVisibility(View.GONE);
@@ -158,6 +162,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
 
         if (hcard_subtitle!=null){
             item_01_subtitle.setText(hcard_subtitle);
+            item_01_subtitle.setVisibility(View.VISIBLE);
         }else {
             item_01_subtitle.setVisibility(View.GONE);
         }
@@ -188,6 +193,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
             // Navigation is the same call for both icon types. Helper.navigateToPage receives the
             // raw string from this bind.
             item_01_layout.setOnClickListener(v -> Helper.navigateToPage(mContext, hcard_navigate));
+            item_01_icon.setVisibility(View.VISIBLE);
         } else {
             // With no link, the card stops accepting clicks and the icon is hidden, so nothing
             // suggests it can be opened.
@@ -204,6 +210,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
 
         if (hcard_subtitle!=null){
             item_02_subtitle.setText(hcard_subtitle);
+            item_02_subtitle.setVisibility(View.VISIBLE);
         }else {
             item_02_subtitle.setVisibility(View.GONE);
         }
@@ -229,6 +236,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
                         .into(item_02_icon);
             }
             item_02_layout.setOnClickListener(v -> Helper.navigateToPage(mContext,hcard_navigate));
+            item_02_icon.setVisibility(View.VISIBLE);
         } else {
             item_02_layout.setClickable(false);
             item_02_icon.setVisibility(View.GONE);
@@ -244,6 +252,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
 
         if (hcard_subtitle!=null){
             item_03_subtitle.setText(hcard_subtitle);
+            item_03_subtitle.setVisibility(View.VISIBLE);
         }else {
             item_03_subtitle.setVisibility(View.GONE);
         }
@@ -269,6 +278,7 @@ public class CardDesignSection_410_3 extends BaseRecyclerViewHolder {
                         .into(item_03_icon);
             }
             item_03_layout.setOnClickListener(v -> Helper.navigateToPage(mContext, hcard_navigate));
+            item_03_icon.setVisibility(View.VISIBLE);
         } else {
             item_03_layout.setClickable(false);
             item_03_icon.setVisibility(View.GONE);

@@ -86,6 +86,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
 
         // A null section name hides the heading. An empty string still keeps it visible.
         if (nameSection != null) {
+            sectionName.setVisibility(View.VISIBLE);
             sectionName.setText(nameSection);
         } else {
             sectionName.setVisibility(View.GONE);
@@ -93,21 +94,25 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
         // The title alone decides whether card 1 appears. When it is null, the card's subtitle,
         // link, image and number are not read.
         if (hcard_title_01 != null) {
+            item_01_layout.setVisibility(View.VISIBLE);
             SetUpInterface_01(hcard_title_01, hcard_subtitle_01, hcard_navigate_01, hcard_bgimg_01, hcard_no_01);
         } else {
             item_01_layout.setVisibility(View.GONE);
         }
         if (hcard_title_02 != null) {
+            item_02_layout.setVisibility(View.VISIBLE);
             SetUpInterface_02(hcard_title_02, hcard_subtitle_02, hcard_navigate_02, hcard_bgimg_02, hcard_no_02);
         } else {
             item_02_layout.setVisibility(View.GONE);
         }
         if (hcard_title_03 != null) {
+            item_03_layout.setVisibility(View.VISIBLE);
             SetUpInterface_03(hcard_title_03, hcard_subtitle_03, hcard_navigate_03, hcard_bgimg_03, hcard_no_03);
         } else {
             item_03_layout.setVisibility(View.GONE);
         }
         if (hcard_title_04 != null) {
+            item_04_layout.setVisibility(View.VISIBLE);
             SetUpInterface_04(hcard_title_04, hcard_subtitle_04, hcard_navigate_04, hcard_bgimg_04, hcard_no_04);
         } else {
             item_04_layout.setVisibility(View.GONE);
@@ -121,6 +126,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
     private void SetUpInterface_01(String title, String subtitle, String navigate, String bgImg, int no) {
         item_01_title.setText(title);
         if (subtitle != null) {
+            item_01_subtitle.setVisibility(View.VISIBLE);
             item_01_subtitle.setText(subtitle);
         } else {
             item_01_subtitle.setVisibility(View.GONE);
@@ -141,6 +147,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
             } else {
                 Glide.with(mContext).load(R.drawable.ic_right_grey).placeholder(R.color.transparent).error(R.color.transparent).into(item_01_icon);
             }
+            item_01_icon.setVisibility(View.VISIBLE);
             // navigate is captured by the listener as it was at bind time. The raw string is
             // passed unchanged to Helper.navigateToPage, which decides where it leads.
             item_01_layout.setOnClickListener(new View.OnClickListener() {
@@ -161,6 +168,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
     private void SetUpInterface_02(String title, String subtitle, String navigate, String bgImg, int no) {
         item_02_title.setText(title);
         if (subtitle != null) {
+            item_02_subtitle.setVisibility(View.VISIBLE);
             item_02_subtitle.setText(subtitle);
         } else {
             item_02_subtitle.setVisibility(View.GONE);
@@ -177,6 +185,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
             } else {
                 Glide.with(mContext).load(R.drawable.ic_right_grey).placeholder(R.color.transparent).error(R.color.transparent).into(item_02_icon);
             }
+            item_02_icon.setVisibility(View.VISIBLE);
             item_02_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -195,6 +204,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
     private void SetUpInterface_03(String title, String subtitle, String navigate, String bgImg, int no) {
         item_03_title.setText(title);
         if (subtitle != null) {
+            item_03_subtitle.setVisibility(View.VISIBLE);
             item_03_subtitle.setText(subtitle);
         } else {
             item_03_subtitle.setVisibility(View.GONE);
@@ -211,6 +221,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
             } else {
                 Glide.with(mContext).load(R.drawable.ic_right_grey).placeholder(R.color.transparent).error(R.color.transparent).into(item_03_icon);
             }
+            item_03_icon.setVisibility(View.VISIBLE);
             item_03_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -229,6 +240,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
     private void SetUpInterface_04(String title, String subtitle, String navigate, String bgImg, int no) {
         item_04_title.setText(title);
         if (subtitle != null) {
+            item_04_subtitle.setVisibility(View.VISIBLE);
             item_04_subtitle.setText(subtitle);
         } else {
             item_04_subtitle.setVisibility(View.GONE);
@@ -245,6 +257,7 @@ public class CardDesignSection_410_4 extends BaseRecyclerViewHolder {
             } else {
                 Glide.with(mContext).load(R.drawable.ic_right_grey).placeholder(R.color.transparent).error(R.color.transparent).into(item_04_icon);
             }
+            item_04_icon.setVisibility(View.VISIBLE);
             item_04_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -133,6 +133,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
         // line.
         if (mSectionName != null) {
             sectionName.setText(mSectionName);
+            sectionName.setVisibility(View.VISIBLE);
         } else {
             sectionName.setVisibility(View.GONE);
         }
@@ -177,10 +178,12 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
      */
     private void SetUpInterface_01(String hcard_title, String hcard_subtitle, String hcard_navigate, String hcard_image, int hcard_no) {
 
+        item_01_layout.setVisibility(View.VISIBLE);
         item_01_title.setText(hcard_title);
         // A missing subtitle is removed with GONE, so the title is not followed by an empty gap.
         if (hcard_subtitle != null) {
             item_01_subtitle.setText(hcard_subtitle);
+            item_01_subtitle.setVisibility(View.VISIBLE);
         } else {
             item_01_subtitle.setVisibility(View.GONE);
         }
@@ -222,6 +225,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
 
             // The same target string picks the icon above and is handed to Helper.navigateToPage
             // on tap. The listener captures it from this bind.
+            item_01_icon.setVisibility(View.VISIBLE);
             item_01_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -242,9 +246,11 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
      */
     private void SetUpInterface_02(String hcard_title, String hcard_subtitle, String hcard_navigate, String hcard_image, int hcard_no) {
 
+        item_02_layout.setVisibility(View.VISIBLE);
         item_02_title.setText(hcard_title);
         if (hcard_subtitle != null) {
             item_02_subtitle.setText(hcard_subtitle);
+            item_02_subtitle.setVisibility(View.VISIBLE);
         } else {
             item_02_subtitle.setVisibility(View.GONE);
         }
@@ -279,6 +285,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
                         .into(item_02_icon);
             }
 
+            item_02_icon.setVisibility(View.VISIBLE);
             item_02_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -297,9 +304,11 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
      */
     private void SetUpInterface_03(String hcard_title, String hcard_subtitle, String hcard_navigate, String hcard_image, int hcard_no) {
 
+        item_03_layout.setVisibility(View.VISIBLE);
         item_03_title.setText(hcard_title);
         if (hcard_subtitle != null) {
             item_03_subtitle.setText(hcard_subtitle);
+            item_03_subtitle.setVisibility(View.VISIBLE);
         } else {
             item_03_subtitle.setVisibility(View.GONE);
         }
@@ -334,6 +343,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
                         .into(item_03_icon);
             }
 
+            item_03_icon.setVisibility(View.VISIBLE);
             item_03_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -352,9 +362,11 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
      */
     private void SetUpInterface_04(String hcard_title, String hcard_subtitle, String hcard_navigate, String hcard_image, int hcard_no) {
 
+        item_04_layout.setVisibility(View.VISIBLE);
         item_04_title.setText(hcard_title);
         if (hcard_subtitle != null) {
             item_04_subtitle.setText(hcard_subtitle);
+            item_04_subtitle.setVisibility(View.VISIBLE);
         } else {
             item_04_subtitle.setVisibility(View.GONE);
         }
@@ -389,6 +401,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
                         .into(item_04_icon);
             }
 
+            item_04_icon.setVisibility(View.VISIBLE);
             item_04_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -407,9 +420,11 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
      */
     private void SetUpInterface_05(String hcard_title, String hcard_subtitle, String hcard_navigate, String hcard_image, int hcard_no) {
 
+        item_05_layout.setVisibility(View.VISIBLE);
         item_05_title.setText(hcard_title);
         if (hcard_subtitle != null) {
             item_05_subtitle.setText(hcard_subtitle);
+            item_05_subtitle.setVisibility(View.VISIBLE);
         } else {
             item_05_subtitle.setVisibility(View.GONE);
         }
@@ -444,6 +459,7 @@ public class CardDesignSection_410_5 extends BaseRecyclerViewHolder {
                         .into(item_05_icon);
             }
 
+            item_05_icon.setVisibility(View.VISIBLE);
             item_05_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -47,11 +47,13 @@ public class CardDesignSection_413 extends BaseRecyclerViewHolder {
         // A missing title or subtitle hides its view instead of showing empty text.
         if (mTitle != null) {
             title.setText(mTitle);
+            title.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
         }
         if (subtitle != null) {
             this.subtitle.setText(subtitle);
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
@@ -68,6 +70,7 @@ public class CardDesignSection_413 extends BaseRecyclerViewHolder {
         // The click passes the trait and then the title and background image, in that order, as
         // captured at bind time.
         if (mNavigate != null) {
+            btn.setVisibility(View.VISIBLE);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -62,11 +62,13 @@ public class CardDesignSection_414 extends BaseRecyclerViewHolder {
 
         if (title != null) {
             this.title.setText(title);
+            this.title.setVisibility(View.VISIBLE);
         } else {
             this.title.setVisibility(View.GONE);
         }
         if (subtitle != null) {
             this.subtitle.setText(subtitle);
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
@@ -77,6 +79,7 @@ public class CardDesignSection_414 extends BaseRecyclerViewHolder {
         }
         if (tag != null) {
             this.tag.setText(tag);
+            this.tag.setVisibility(View.VISIBLE);
         } else {
             this.tag.setVisibility(View.GONE);
         }
@@ -103,6 +106,8 @@ public class CardDesignSection_414 extends BaseRecyclerViewHolder {
                     Helper.navigateToPage(mContext, mNavigate);
                 }
             });
+        } else {
+            card.setOnClickListener(null);
         }
 
     }

@@ -89,6 +89,7 @@ public class CardDesignSection_415 extends BaseRecyclerViewHolder {
         // trait must be a valid index into Trait.GET_TRAIT, or this throws
         // ArrayIndexOutOfBoundsException.
         traitName = Trait.GET_TRAIT[trait];
+        heart_icon.setVisibility(View.VISIBLE);
         if (mSectionName != null) {
             // The like flag is stored per trait name and section name. For example, trait name "A"
             // and section "b" give the key "A_b". Only the stored text "true", in any case, counts
@@ -100,11 +101,13 @@ public class CardDesignSection_415 extends BaseRecyclerViewHolder {
 
         if (mTitle != null) {
             this.title.setText(mTitle);
+            this.title.setVisibility(View.VISIBLE);
         } else {
             this.title.setVisibility(View.GONE);
         }
         if (subtitle != null) {
             this.subtitle.setText(subtitle);
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
@@ -141,6 +144,7 @@ public class CardDesignSection_415 extends BaseRecyclerViewHolder {
 
         if (tag != null) {
             this.tag.setText(tag);
+            this.tag.setVisibility(View.VISIBLE);
         } else {
             this.tag.setVisibility(View.GONE);
         }
@@ -171,6 +175,8 @@ public class CardDesignSection_415 extends BaseRecyclerViewHolder {
 
                 }
             });
+        } else {
+            card.setOnClickListener(null);
         }
 
     }

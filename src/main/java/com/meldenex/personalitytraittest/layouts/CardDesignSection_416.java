@@ -67,20 +67,25 @@ public class CardDesignSection_416 extends BaseRecyclerViewHolder {
 
         if (title != null) {
             this.title.setText(title);
+            this.title.setVisibility(View.VISIBLE);
         } else {
             this.title.setVisibility(View.GONE);
         }
         if (subtitle != null) {
             this.subtitle.setText(subtitle);
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
         // When display is false, the more button is hidden.
         if (!display) {
             more_btn.setVisibility(View.GONE);
+        } else {
+            more_btn.setVisibility(View.VISIBLE);
         }
         if (tag != null) {
             this.tag.setText(tag);
+            this.tag.setVisibility(View.VISIBLE);
         } else {
             this.tag.setVisibility(View.GONE);
         }
@@ -106,6 +111,8 @@ public class CardDesignSection_416 extends BaseRecyclerViewHolder {
                     Helper.navigateToPage(mContext, mNavigate);
                 }
             });
+        } else {
+            card.setOnClickListener(null);
         }
 
     }

@@ -46,17 +46,20 @@ public class CardDesignSection_419 extends BaseRecyclerViewHolder {
         // single line.
         if (title != null) {
             this.title.setText(title);
+            this.title.setVisibility(View.VISIBLE);
         } else {
             this.title.setVisibility(View.GONE);
         }
         if (subtitle != null) {
             this.subtitle.setText(subtitle);
+            this.subtitle.setVisibility(View.VISIBLE);
         } else {
             this.subtitle.setVisibility(View.GONE);
         }
 
         if (content != null) {
             this.content_02.setText(content);
+            this.content_02.setVisibility(View.VISIBLE);
         } else {
             this.content_02.setVisibility(View.GONE);
         }

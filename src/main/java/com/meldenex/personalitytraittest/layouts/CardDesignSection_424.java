@@ -105,7 +105,8 @@ public class CardDesignSection_424 extends BaseRecyclerViewHolder {
         } else {
             this.tag.setVisibility(View.GONE);
         }
-        // The button text, visibility and listener are set only when there is a navigate target.
+        // The button is shown with its text and listener only when there is a navigate target;
+        // otherwise it is hidden and its listener cleared.
         if (mNavigate != null) {
             btn_main.setText(button_title);
             btn_main.setVisibility(View.VISIBLE);
@@ -120,6 +121,9 @@ public class CardDesignSection_424 extends BaseRecyclerViewHolder {
                 }
             });
 
+        } else {
+            btn_main.setVisibility(View.GONE);
+            btn_main.setOnClickListener(null);
         }
 
     }

@@ -119,6 +119,10 @@ public class FullPageLayout_21 extends BaseRecyclerViewHolder {
         {
             if(mPublisher != null)
             {
+                if(publisher_layout != null)
+                {
+                    publisher_layout.setVisibility(View.VISIBLE);
+                }
                 publisher.setVisibility(View.VISIBLE);
                 publisher.setText(mPublisher);
             }

@@ -41,6 +41,7 @@ public class HeaderTitle extends BaseRecyclerViewHolder {
             if(mTitle != null)
             {
                 title.setText(mTitle);
+                title.setVisibility(View.VISIBLE);
             }
             else {
                 title.setVisibility(View.GONE);

@@ -51,10 +51,12 @@ public class HorizontalRecyclerView_02 extends BaseRecyclerViewHolder {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // 12 dp gap between cards, converted to pixels for the screen's density.
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,12), 0));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,12), 0));
 
         // Card order follows the field suffixes 01, 02, 03. MainAdaptor gets this list and decides
         // how each entry renders.
+        mDataItems = new ArrayList<>();
         mDataItems.add(genData1(items));
         mDataItems.add(genData2(items));
         mDataItems.add(genData3(items));

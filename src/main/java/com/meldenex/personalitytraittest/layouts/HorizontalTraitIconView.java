@@ -57,6 +57,9 @@ public class HorizontalTraitIconView extends BaseRecyclerViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // Orientation is read at bind time: 6 dp spacing in portrait, 24 dp otherwise. A rotation
         // takes effect on the next bind.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         if(mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,6), 0));
         }else {

@@ -63,18 +63,21 @@ public class IntroVideoCardDesign extends BaseRecyclerViewHolder {
         // the card.
         if(s_title != null){
             title.setText(s_title);
+            title.setVisibility(View.VISIBLE);
         }else {
             title.setVisibility(View.GONE);
         }
 
         if(s_subtitle != null){
             subtitle.setText(s_subtitle);
+            subtitle.setVisibility(View.VISIBLE);
         }else {
             subtitle.setVisibility(View.GONE);
         }
 
         if(s_tag != null){
             tag.setText(s_tag);
+            tag.setVisibility(View.VISIBLE);
         }else {
             tag.setVisibility(View.GONE);
         }

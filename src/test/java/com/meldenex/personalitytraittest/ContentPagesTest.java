@@ -75,6 +75,30 @@ public class ContentPagesTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void anOpenedFaqAnswerStaysWithItsQuestionWhenTheListScrolls() throws Exception {
+        StringBuilder faqs = new StringBuilder("{'database': {'" + EN + "faqs': {'q00': {'layoutDesign': 311, 'title': 'Question 1', 'subtitle': 'Answer 1'}");
+        for (int i = 1; i < 25; i++) {
+            faqs.append(String.format(", 'q%02d': {'layoutDesign': 311, 'title': 'Question %d', 'subtitle': 'Answer %d'}", i, i + 1, i + 1));
+        }
+        FirebaseStandIn.load((faqs + "}}}").replace('\'', '"'));
+        tap(homeAt(3).getWindow().getDecorView(), "Help");
+        tap(launchNext().getWindow().getDecorView(), "See all FAQs");
+        RecyclerView rows = launchNext().findViewById(R.id.recyclerView);
+        tap(rows, "Question 1");
+        idleFor(500);
+        assertTrue(texts(rows).contains("Answer 1"));
+
+        for (int i = 0; i < 40; i++) {                     // down to the last question, as a finger would
+            rows.scrollBy(0, 200);
+            idleFor(50);
+        }
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.contains("Question 25"));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.startsWith("Answer")));
+    }
+
+    @Test
     public void webLinksOpenOfflineWithRetryAndPdfLinksInThePdfPage() throws Exception {
         loadSeed();
         FirebaseStandIn.load(("{'database': {'" + EN + "articles/relationships_articles/04': {'layoutDesign': 10,"

@@ -60,24 +60,28 @@ public class ItemRowDropDownDesign_311 extends BaseRecyclerViewHolder {
         final String mNavigate = items.getNavigate();
 
         if(s_title != null){
+            title.setVisibility(View.VISIBLE);
             title.setText(s_title);
         }else {
             title.setVisibility(View.GONE);
         }
 
         if(s_subtitle != null){
+            content.setVisibility(View.VISIBLE);
             content.setText(s_subtitle);
         }else {
             content.setVisibility(View.GONE);
         }
 
         if(s_publisher != null){
+            publisher.setVisibility(View.VISIBLE);
             publisher.setText(s_publisher);
         }else {
             publisher.setVisibility(View.GONE);
         }
 
         if(s_tag != null){
+            publisher_tag.setVisibility(View.VISIBLE);
             publisher_tag.setText(s_tag);
         }else {
             publisher_tag.setVisibility(View.GONE);
@@ -86,6 +90,7 @@ public class ItemRowDropDownDesign_311 extends BaseRecyclerViewHolder {
         // The placeholder colour shows while loading and the placeholder drawable shows on error,
         // which is the reverse of the video card.
         if(s_icon != null){
+            icon.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(s_icon).placeholder(R.color.image_placeholder_color).error(R.drawable.placeholder).into(icon);
         }else {
             icon.setVisibility(View.GONE);
@@ -93,6 +98,7 @@ public class ItemRowDropDownDesign_311 extends BaseRecyclerViewHolder {
 
         // Without a navigate value, the open button is hidden and gets no listener.
         if(mNavigate != null){
+            navigate_btn.setVisibility(View.VISIBLE);
             navigate_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -102,6 +108,11 @@ public class ItemRowDropDownDesign_311 extends BaseRecyclerViewHolder {
         }else {
             navigate_btn.setVisibility(View.GONE);
         }
+
+        toggle_btn.animate().cancel();
+        toggle_btn.setRotation(0);
+        expand_layout.clearAnimation();
+        expand_layout.setVisibility(View.GONE);
 
         // The whole card toggles the detail area, not only the arrow.
         card_layout.setOnClickListener(new View.OnClickListener() {

@@ -37,6 +37,7 @@ public class ItemRowListDesign_06 extends BaseRecyclerViewHolder {
         // A null title hides the view instead of showing empty text.
         if(items.getTitle() != null){
             title.setText(items.getTitle());
+            title.setVisibility(View.VISIBLE);
         }else {
             title.setVisibility(View.GONE);
         }

@@ -54,6 +54,8 @@ public class ItemRowListDesign_307 extends BaseRecyclerViewHolder {
                     Helper.navigateToPage(mContext, mNavigate, 0, new String[]{mTitle, mSubtitle});
                 }
             });
+        } else {
+            card_layout.setOnClickListener(null);
         }
 
     }

@@ -36,6 +36,7 @@ public class TextBlockSectionDesign_171 extends BaseRecyclerViewHolder {
         // A null title hides the whole card rather than just the text, so the row takes no space
         // in the list.
         if (t != null) {
+            card.setVisibility(View.VISIBLE);
             title.setText(t);
         } else {
             card.setVisibility(View.GONE);

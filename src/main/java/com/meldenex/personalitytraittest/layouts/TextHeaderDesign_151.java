@@ -33,6 +33,7 @@ public class TextHeaderDesign_151 extends BaseRecyclerViewHolder {
         // A null title sets the header to GONE, so it takes no layout space.
         if (t != null) {
             title.setText(t);
+            title.setVisibility(View.VISIBLE);
         } else {
             title.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ public class TextImageDesign_150 extends BaseRecyclerViewHolder {
         super.bindViewHolder(item, mViewHolder, position, mView);
 
         String i = item.getBgimg();
-        // With a null URL no load starts and the view is left as it is. A URL that fails to load
+        // With a null URL any earlier load is cleared and the view is emptied. A URL that fails to load
         // shows the placeholder drawable.
         if (i != null) {
             Glide.with(mContext)
@@ -39,6 +39,9 @@ public class TextImageDesign_150 extends BaseRecyclerViewHolder {
                     .placeholder(R.color.image_placeholder_color)
                     .error(R.drawable.placeholder)
                     .into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageDrawable(null);
         }
 
     }

@@ -33,6 +33,7 @@ public class TextTag_Design_163 extends BaseRecyclerViewHolder {
         // A null tag sets the view to GONE, so it takes no layout space.
         if (t != null) {
             tag.setText(t);
+            tag.setVisibility(View.VISIBLE);
         } else {
             tag.setVisibility(View.GONE);
         }

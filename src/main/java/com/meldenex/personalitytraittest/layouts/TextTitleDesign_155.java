@@ -35,6 +35,7 @@ public class TextTitleDesign_155 extends BaseRecyclerViewHolder {
         // A null title hides the view rather than showing empty text.
         if(mTitle != null){
             title.setText(mTitle);
+            title.setVisibility(View.VISIBLE);
         }else{
             title.setVisibility(View.GONE);
         }

@@ -70,7 +70,9 @@ public class VerticalRecyclerView extends BaseRecyclerViewHolder {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(Helper.dpToPx(mContext, 12)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacesItemDecoration(Helper.dpToPx(mContext, 12)));
+        }
 
         // The holder's context must be a LifecycleOwner, or the cast throws ClassCastException.
         // The adapter's listening follows that lifecycle.
@@ -100,6 +102,11 @@ public class VerticalRecyclerView extends BaseRecyclerViewHolder {
             }
         };
 
+        RecyclerView.Adapter oldAdapter = recyclerView.getAdapter();
+        if (oldAdapter instanceof FirebaseAdaptor) {
+            ((LifecycleOwner) mContext).getLifecycle().removeObserver((FirebaseAdaptor) oldAdapter);
+            ((FirebaseAdaptor) oldAdapter).stopListening();
+        }
         recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
 }

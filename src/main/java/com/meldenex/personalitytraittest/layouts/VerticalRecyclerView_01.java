@@ -50,7 +50,9 @@ public class VerticalRecyclerView_01 extends BaseRecyclerViewHolder {
         // Nested scrolling is off, so the outer list handles scrolling for this inner list.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext, 12), 1));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext, 12), 1));
+        }
 
         // Rebinding a recycled holder must not keep the cards of the previous bind
         mDataItems.clear();

@@ -80,6 +80,7 @@ public class YoutubeVideoCard extends BaseRecyclerViewHolder {
 
         if (mPublisher != null) {
             publisher.setText(mPublisher);
+            publisher.setVisibility(View.VISIBLE);
         } else {
             publisher.setVisibility(View.GONE);
         }

@@ -80,6 +80,19 @@ public class RssTest extends AppTest {
     }
 
     @Test
+    public void refreshThatFailsShowsTheErrorStateNotTheOldItems() throws Exception {
+        setFeed(item("Calm minds", 2, "<p>Quiet.</p>"));
+        HolderActivity holder = openFeed();
+        RecyclerView list = holder.findViewById(R.id.recyclerView);
+        waitForText(list, "Calm minds");
+
+        feed = "<html>Not a feed";
+        pullDown(holder.findViewById(R.id.swipeRefreshLayout));
+        waitForText(list, "Nothing to show here. Pull down to try again.");
+        assertFalse(texts(list).contains("Calm minds"));
+    }
+
+    @Test
     public void tappedItemOpensCleanArticleWhoseLinksGoThroughHelper() throws Exception {
         String pic = "http://localhost:" + server.getAddress().getPort() + "/pic.png";
         setFeed(item("Calm minds", 2, "<p onclick=\"steal()\">Quiet people think.</p><img src=\"" + pic + "\">"

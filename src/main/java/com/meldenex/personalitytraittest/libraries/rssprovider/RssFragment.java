@@ -28,6 +28,7 @@ import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.ui.SpacingItemDecoration;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -111,6 +112,7 @@ public class RssFragment extends Fragment {
         // The list is emptied before each fetch so a refresh does not append duplicates of the
         // previous load.
         postsList.clear();
+        rssFeed = null;
         listAdapter.setModeAndNotify(3);
         new RssTask().execute();
     }
@@ -161,8 +163,10 @@ public class RssFragment extends Fragment {
                 RSSHandler rssHandler = new RSSHandler();
                 xmlReader.setContentHandler(rssHandler);
 
-                InputSource inputSource = new InputSource(postsURL.openStream());
-                xmlReader.parse(inputSource);
+                try (InputStream inputStream = postsURL.openStream()) {
+                    InputSource inputSource = new InputSource(inputStream);
+                    xmlReader.parse(inputSource);
+                }
 
                 // This is assigned only after the whole document has parsed. A failure partway
                 // through skips it.

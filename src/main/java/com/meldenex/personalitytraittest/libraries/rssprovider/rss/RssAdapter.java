@@ -61,6 +61,10 @@ public class RssAdapter extends InfiniteRecyclerViewAdapter {
         if (objects.get(position).getLink().contains("thoughtcatalog")) {
             rssViewHolder.publisher.setText("Thought Catalog");
             Glide.with(context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/feeds%2Flogos%2Fthought_catalog.jpeg?alt=media&token=YOUR_DOWNLOAD_TOKEN").into(rssViewHolder.pubIcon);
+        } else {
+            rssViewHolder.publisher.setText("");
+            Glide.with(context).clear(rssViewHolder.pubIcon);
+            rssViewHolder.pubIcon.setImageDrawable(null);
         }
         loadImageIntoView(thumbnailURL, rssViewHolder.imageView);
         rssViewHolder.img.setVisibility(View.GONE);

@@ -178,7 +178,7 @@ public class FetchUrl {
      * array collects them.
      */
     public static final String IMAGE_LAUNCH_CAREER_02 = SERVER_LOCATION + "_homepage/launch_career_02.jpg";
-    public static final String IMAGE_LAUNCH_CAREER_03 = SERVER_LOCATION + "_images/_homepage/launch_career_03.jpg";
+    public static final String IMAGE_LAUNCH_CAREER_03 = SERVER_LOCATION + "_homepage/launch_career_03.jpg";
 
 
     //References used in the application

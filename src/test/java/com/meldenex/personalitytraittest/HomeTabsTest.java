@@ -223,6 +223,17 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
+    public void signedOutProfileNamesTheAnonymousUserEachTime() {
+        LocalDB.saveTestData(app, 3, "S", 60, 40, 55, 70, "Jan 1, 2024");
+        HomeActivity home = home();
+        tapTab(home, 2);
+        assertTrue(page(home).contains("Anonymous user"));
+        tapTab(home, 0);
+        tapTab(home, 2);
+        assertTrue(page(home).toString(), page(home).contains("Anonymous user"));
+    }
+
+    @Test
     public void signedInToolbarGreetsAndItsAvatarOpensMyTrait() {
         HomeActivity signedOut = home();
         signedOut.findViewById(R.id.toolbar_icon).performClick();

@@ -86,6 +86,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -266,8 +267,9 @@ public class Helper {
             user_name = getFirstName(user.getDisplayName());
             LocalDB.saveData(mContext, "USER_FIRST_NAME", user_name);
         } else {
-            // With no stored name and no signed-in user, callers get "user", but user_name keeps
-            // the value read from storage.
+            // With no stored name and no signed-in user, callers get "user", and user_name is
+            // cleared so the next call looks again.
+            user_name = null;
             return "user";
         }
 
@@ -284,10 +286,11 @@ public class Helper {
             return full_name;
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user != null) {
+        if (user != null && user.getDisplayName() != null) {
             full_name = user.getDisplayName();
             LocalDB.saveData(mContext, "USER_NAME", full_name);
         } else {
+            full_name = null;
             return mContext.getString(R.string.anonymous_user);
         }
 
@@ -365,7 +368,7 @@ public class Helper {
         String[] pattern = {"EEE, dd MMM yyyy HH:mm:ss Z"};
 
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(pattern[0]);
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern[0], Locale.ENGLISH);
             // Input must match the pattern, for example "Tue, 05 Mar 2019 14:30:00 +0000". Text
             // that does not parse throws ParseException, and the method then returns null.
             Date pastDate = sdf.parse(dataDate);
@@ -1061,6 +1064,7 @@ public class Helper {
                                         public void run() {
                                             FirebaseAuth.getInstance().signOut();
                                             LoginManager.getInstance().logOut();
+                                            dialog.dismiss();
                                             ((AppCompatActivity) mContext).finish();
                                             restartApp(mContext);
                                         }
@@ -1097,6 +1101,7 @@ public class Helper {
                     animationView.setRepeatCount(0);
                     progress_text.setText("Data Deleted!");
 
+                    dialog.dismiss();
                     ((AppCompatActivity) mContext).finish();
                     restartApp(mContext);
                 }

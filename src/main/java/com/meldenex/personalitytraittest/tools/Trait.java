@@ -154,7 +154,7 @@ public class Trait {
             "Dynamo | Explorer | Artist",      //7
             "Counselor | Mentor | Diplomat",      //8
             "Healer | Advocate | Diplomat",      //9
-            "Mastermind | Coordinator | Logicians",      //10
+            "Mastermind | Coordinator | Logician",      //10
             "Architect | Engineer | Logician",      //11
             "Protector | Conservator | Guardian",      //12
             "Composer | Entertainer | Artist",      //13

@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.billing.BillingUtilities;
@@ -259,7 +262,19 @@ public class AdsUtils {
         MobileAds.initialize(mAct);
         String ad_id = ads_unit + LocalDB.readData(mAct, "banner_main_id", default_mBanner_ads_unit);
         FrameLayout adContainerView = mAct.findViewById(R.id.ad_view_container);
-        adView = new AdView(mAct);
+        final AdView bannerView = new AdView(mAct);
+        adView = bannerView;
+        mAct.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    bannerView.destroy();
+                    if (adView == bannerView) {
+                        adView = null;
+                    }
+                }
+            }
+        });
         adView.setBackgroundColor(mAct.getResources().getColor(R.color.statusBarColor));
         adView.setAdUnitId(ad_id);
         adContainerView.addView(adView);

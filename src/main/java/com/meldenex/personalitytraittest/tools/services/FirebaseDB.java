@@ -42,6 +42,11 @@ public class FirebaseDB {
                     .removeValue(new DatabaseReference.CompletionListener() {
                         @Override
                         public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                            if (databaseError != null) {
+                                Log.d(TAG, "Delete Test Record: onComplete:" + databaseError);
+                                Toast.makeText(mContext, R.string.msg_went_wrong, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(mContext, R.string.msg_delete_successfully, Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -59,6 +59,22 @@ public class TraitPagesTest extends AppTest {
     }
 
     @Test
+    public void aTypePageKeepsItsTypeAfterItOpensAnotherType() throws Exception {
+        loadSeed();
+        FirebaseStandIn.load(("{'database': {'content/strings/values/en/ENFP/desc/overview/03':"
+                + " {'layoutDesign': 4040, 'trait': 10}}}").replace('\'', '"'));
+        View home = launch(HomeActivity.class, new Intent(app, HomeActivity.class)).getWindow().getDecorView();
+        tap(home, "ENFP");
+        View enfp = launchNext().getWindow().getDecorView();
+        enfp.findViewById(R.id.hcard1_card_layout_btn).performClick();   // the INTJ card on the ENFP page
+        assertTrue(texts(launchNext().getWindow().getDecorView()).contains("INTJ Personality Profile"));
+
+        tap(enfp, "Relationships");
+        List<String> shown = texts(enfp);
+        assertTrue(shown.toString(), shown.contains("An ENFP partner shows care through time, attention and kind words."));
+    }
+
+    @Test
     public void rowsOpenTheirPageAndTheLetterScoreAndFaqSheets() throws Exception {
         loadSeed();
         FirebaseStandIn.load(("{'database': {'content/strings/values/en/ENFP/desc/overview/03': {'layoutDesign': 5021,"

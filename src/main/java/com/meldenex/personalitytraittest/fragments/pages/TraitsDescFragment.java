@@ -39,10 +39,9 @@ public class TraitsDescFragment extends Fragment implements BackPressFragment {
     private ViewPager2 mViewPager;
 
     /**
-     * Static so the static adapter can read it. The most recently set value applies to every
-     * instance.
+     * Trait of this instance, read from its arguments; the adapter reads it for each tab.
      */
-    private static int trait;
+    private int trait;
     private String[] data;
 
 
@@ -150,7 +149,7 @@ public class TraitsDescFragment extends Fragment implements BackPressFragment {
 
 
     // TabLayout Adapter
-    public static class ViewPager2Adapter extends FragmentStateAdapter {
+    public class ViewPager2Adapter extends FragmentStateAdapter {
 
         /**
          * One path per tab, and this order sets the tab order and the tab count.

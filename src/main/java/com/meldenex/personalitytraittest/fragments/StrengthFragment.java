@@ -66,10 +66,9 @@ public class StrengthFragment extends Fragment {
     private DatabaseReference mDatabase;
     private AdView mAdView;
     /**
-     * Static, so every instance reads the value from the latest newInstance call, not one of its
-     * own.
+     * Trait position of this instance, read from the arguments set in newInstance.
      */
-    private static int t_pos;
+    private int t_pos;
     private String trait;
     private FloatingActionMenu fab;
     private FirebaseAuth auth;
@@ -155,6 +154,9 @@ public class StrengthFragment extends Fragment {
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag, container, false);
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
+        if (getArguments() != null) {
+            t_pos = getArguments().getInt("trait_pos", 0);
+        }
         trait = getTrait(t_pos);
 
         size_of_items = 0;
@@ -215,24 +217,27 @@ public class StrengthFragment extends Fragment {
 
                 viewHolder.setTitle(model.getTitle());
                 if (model.getSubtitle()!=null){
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
                 }else {
-                    // Hidden views are never made visible again in this method, so a recycled
-                    // holder keeps them hidden for later items.
+                    // A recycled holder may show a later item, so each view is made visible
+                    // again when its value is present.
                     viewHolder.subtitle1.setVisibility(View.GONE);
                 }
                 // The literal text "null" in any case marks an absent value in the stored data.
                 // For the banner and both images, a real null is handled the same way.
-                if (model.getSubtitlemore().equalsIgnoreCase("null")) {
+                if (model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null")) {
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 } else {
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
                 }
                 if (model.getBannerimg_url()!=null) {
                     if (model.getBannerimg_url().equalsIgnoreCase("null")){
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     }else {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
                     }
                 }else {
@@ -243,6 +248,7 @@ public class StrengthFragment extends Fragment {
                     if (model.getTrait_img1().equalsIgnoreCase("null")){
                         viewHolder.Img1.setVisibility(View.GONE);
                     }else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
                     }
                 }else {
@@ -253,6 +259,7 @@ public class StrengthFragment extends Fragment {
                     if (model.getTrait_img2().equalsIgnoreCase("null")){
                         viewHolder.Img2.setVisibility(View.GONE);
                     }else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
                     }
                 }else {
@@ -427,17 +434,17 @@ public class StrengthFragment extends Fragment {
     }
 
     /**
-     * On the first bind, size_of_items is 0. The base pixel sizes are taken from the views, and
-     * any size saved in TinyDB is applied on top. The +/- buttons later bring size_of_items back
-     * to this branch when it returns to 0, which re-reads the views and the saved values.
+     * On the first bind, size_of_items is 0. The base pixel sizes are the sizes saved in TinyDB,
+     * or else the views' sizes, and they are applied. The +/- buttons later bring size_of_items
+     * back to this branch when it returns to 0, which re-reads the saved values and the views.
      */
     private void setTextSize(TextView title, TextView subtitle2, TextView subtitle1, int position) {
         getContext();
-        // On first bind, take the layout sizes as base and apply any size saved in TinyDB
+        // On first bind, take any size saved in TinyDB, or else the layout sizes, as base and apply it
         if (size_of_items == 0) {
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size", title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size", subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size", subtitle1_size);
 
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("title_size", title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tinydb.getFloat("subtitle_size", subtitle1_size));
@@ -585,11 +592,12 @@ public class StrengthFragment extends Fragment {
 
 
     public static Fragment newInstance(int trait_pos) {
-        // Sets the shared static position before the fragment exists, and onCreateView reads it
-        // there. Creating a second instance changes the trait for any later view creation of the
-        // first.
-        t_pos = trait_pos;
-        return (new StrengthFragment());
+        // Stores the position in the fragment's arguments, and onCreateView reads it there.
+        StrengthFragment fragment = new StrengthFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -600,6 +608,10 @@ public class StrengthFragment extends Fragment {
         // gets no more updates.
         if (firebaseRecyclerAdaptor!=null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

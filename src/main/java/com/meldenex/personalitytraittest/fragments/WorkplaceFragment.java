@@ -68,7 +68,7 @@ public class WorkplaceFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private AdView mAdView;
 
-    private static int t_pos;
+    private int t_pos;
     private float size_of_items = 0,title_size = 0,subtitle1_size = 0,subtitle2_size = 0;
     private TinyDB tinydb;
 
@@ -79,10 +79,12 @@ public class WorkplaceFragment extends Fragment {
         mRootView = (CoordinatorLayout) inflater.inflate(R.layout.desc_page_frag,container,false);
         mRecyclerView = mRootView.findViewById(R.id.my_recycler_view);
 
+        if (getArguments() != null) {
+            t_pos = getArguments().getInt("trait_pos", 0);
+        }
         trait = getTrait(t_pos);
 
-        // Resetting the offset makes the first bind in this view capture the base sizes and load
-        // the stored ones.
+        // Resetting the offset makes the first bind in this view take the stored sizes as base.
         size_of_items = 0;
 
         tinydb = new TinyDB(getContext());
@@ -148,6 +150,7 @@ public class WorkplaceFragment extends Fragment {
 
                 // A missing subtitle hides its TextView instead of showing empty text.
                 if(model.getSubtitle()!=null){
+                    viewHolder.subtitle1.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitle(model.getSubtitle());
                 }
                 else {
@@ -156,11 +159,12 @@ public class WorkplaceFragment extends Fragment {
 
                 // The literal text "null" marks an absent extra subtitle. It hides both the text
                 // and its read-more toggle.
-                if (model.getSubtitlemore().equalsIgnoreCase("null")) {
+                if (model.getSubtitlemore() == null || model.getSubtitlemore().equalsIgnoreCase("null")) {
                     viewHolder.subtitle2.setVisibility(View.GONE);
                     viewHolder.trait_card_readmore.setVisibility(View.GONE);
                 }
                 else{
+                    viewHolder.trait_card_readmore.setVisibility(View.VISIBLE);
                     viewHolder.setSubtitlemore(model.getSubtitlemore());
                 }
 
@@ -171,6 +175,7 @@ public class WorkplaceFragment extends Fragment {
                         viewHolder.img_Rlayout.setVisibility(View.GONE);
                     }
                     else {
+                        viewHolder.img_Rlayout.setVisibility(View.VISIBLE);
                         viewHolder.setBannerImg(getContext(), model.getBannerimg_url());
                     }
                 }
@@ -183,6 +188,7 @@ public class WorkplaceFragment extends Fragment {
                         viewHolder.Img1.setVisibility(View.GONE);
                     }
                     else {
+                        viewHolder.Img1.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg1(getContext(), model.getTrait_img1());
                     }
                 }
@@ -195,6 +201,7 @@ public class WorkplaceFragment extends Fragment {
                         viewHolder.Img2.setVisibility(View.GONE);
                     }
                     else {
+                        viewHolder.Img2.setVisibility(View.VISIBLE);
                         viewHolder.setTraitImg2(getContext(), model.getTrait_img2());
                     }
                 }
@@ -459,13 +466,13 @@ public class WorkplaceFragment extends Fragment {
     //------------------------------------- set text size ----------------------------------------
     private void setTextSize(TextView title,TextView subtitle2,TextView subtitle1,int position)
     {
-        // An offset of zero means no font button has been pressed since the view was created. The
-        // base sizes are captured from this row in pixels, and the sizes saved by the font buttons
-        // are applied, falling back to the base sizes when nothing is stored yet.
+        // An offset of zero means the sizes equal the base. The base sizes, in pixels, are the
+        // sizes saved by the font buttons, falling back to this row's sizes when nothing is stored
+        // yet, and they are applied.
         if(size_of_items==0){
-            title_size = title.getTextSize();
-            subtitle1_size = subtitle1.getTextSize();
-            subtitle2_size = subtitle2.getTextSize();
+            title_size = tinydb.getFloat("title_size",title.getTextSize());
+            subtitle1_size = tinydb.getFloat("subtitle_size",subtitle1.getTextSize());
+            subtitle2_size = tinydb.getFloat("subtitle_size",subtitle1_size);
             Context mcontext = getContext();
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("title_size",title_size));
             subtitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX,tinydb.getFloat("subtitle_size",subtitle1_size));
@@ -583,10 +590,13 @@ public class WorkplaceFragment extends Fragment {
     }
 
     public static Fragment newInstance(int trait_pos){
-        // t_pos is static, so every instance shares whichever position the latest newInstance call
-        // stored, and onCreateView reads it at view creation time.
-        t_pos = trait_pos;
-        return new WorkplaceFragment();
+        // The position is stored in the fragment's arguments, and onCreateView reads it at view
+        // creation time.
+        WorkplaceFragment fragment = new WorkplaceFragment();
+        Bundle args = new Bundle();
+        args.putInt("trait_pos", trait_pos);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -596,6 +606,10 @@ public class WorkplaceFragment extends Fragment {
         // gone. The adapter may be null if the view was never created.
         if (firebaseRecyclerAdaptor != null) {
             firebaseRecyclerAdaptor.cleanup();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
         }
     }
 

@@ -114,9 +114,9 @@ public class ArticleAdsFragment extends Fragment {
                 }
             }
         });
-        // Fields outlive the view, so if this instance's view is rebuilt after exactly one reward,
-        // the congrats state comes back.
-        if (c_count == 1) {
+        // Fields outlive the view, so if this instance's view is rebuilt after a reward, the
+        // congrats state comes back.
+        if (c_count > 0) {
             showCongratsWindow();
         }
     }

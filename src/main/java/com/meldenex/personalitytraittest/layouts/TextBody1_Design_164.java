@@ -33,6 +33,7 @@ public class TextBody1_Design_164 extends BaseRecyclerViewHolder {
         // A null subtitle sets the view to GONE, so the empty row takes no layout space.
         if (s != null) {
             subtitle.setText(s);
+            subtitle.setVisibility(View.VISIBLE);
         } else {
             subtitle.setVisibility(View.GONE);
         }

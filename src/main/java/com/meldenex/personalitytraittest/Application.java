@@ -2,6 +2,7 @@ package com.meldenex.personalitytraittest;
 
 import com.facebook.FacebookSdk;
 import com.meldenex.personalitytraittest.billing.BillingClientLifecycle;
+import com.meldenex.personalitytraittest.tools.Constants;
 import com.meldenex.personalitytraittest.tools.UiKit;
 import com.meldenex.personalitytraittest.tools.services.LocalDB;
 
@@ -21,7 +22,7 @@ public class Application extends android.app.Application {
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Display mode chosen in General settings: 1 light, 2 dark, -1 (or nothing stored) system.
-        UiKit.setTheme(LocalDB.readData(this, LocalDB.DISPLAY_MODE, -1));
+        UiKit.setTheme(LocalDB.readData(this, LocalDB.DISPLAY_MODE, Constants.SYSTEMUI_MODE));
     }
 
     public BillingClientLifecycle getBillingClientLifecycle() {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meldenex.personalitytraittest.R;
+import com.meldenex.personalitytraittest.tools.Constants;
 import com.meldenex.personalitytraittest.tools.Helper;
 import com.meldenex.personalitytraittest.tools.ToolKit;
 import com.meldenex.personalitytraittest.tools.UiKit;
@@ -73,22 +74,22 @@ public class GeneralSettings extends Fragment implements View.OnClickListener{
         switch_01.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 // Mode values are 1, 2 and -1. Any other stored value is treated like -1.
-                LocalDB.saveData(mAct, "display_mode_settings", 1);
-                updateUI(1);
+                LocalDB.saveData(mAct, "display_mode_settings", Constants.LIGHT_MODE);
+                updateUI(Constants.LIGHT_MODE);
             }
         });
 
         switch_02.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
-                LocalDB.saveData(mAct, "display_mode_settings", 2);
-                updateUI(2);
+                LocalDB.saveData(mAct, "display_mode_settings", Constants.DARK_MODE);
+                updateUI(Constants.DARK_MODE);
             }
         });
 
         switch_03.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
-                LocalDB.saveData(mAct, "display_mode_settings", -1);
-                updateUI(-1);
+                LocalDB.saveData(mAct, "display_mode_settings", Constants.SYSTEMUI_MODE);
+                updateUI(Constants.SYSTEMUI_MODE);
             }
         });
 
@@ -193,17 +194,17 @@ public class GeneralSettings extends Fragment implements View.OnClickListener{
      */
     private void updateUI(int flag) {
         switch (flag) {
-            case 1:
+            case Constants.LIGHT_MODE:
                 UiKit.setTheme(flag);
                 setSwitchesChecked(true, false, false);
                 setSwitchesEnabled(false, true, true);
                 break;
-            case 2:
+            case Constants.DARK_MODE:
                 UiKit.setTheme(flag);
                 setSwitchesChecked(false, true, false);
                 setSwitchesEnabled(true, false, true);
                 break;
-            case -1:
+            case Constants.SYSTEMUI_MODE:
                 UiKit.setTheme(flag);
                 setSwitchesChecked(false, false, true);
                 setSwitchesEnabled(true, true, false);

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.meldenex.personalitytraittest.R;
 import com.meldenex.personalitytraittest.billing.BillingUtilities;
 import com.meldenex.personalitytraittest.models.AdsDataItem;
+import com.meldenex.personalitytraittest.tools.Config;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -233,7 +234,7 @@ public class AdsUtils {
         long time = date.getTime();
 
         //Only show an Ad once 2 minutes have passed since the last one was opened
-        return (time - current_time) > 2 * 60 * 1000;
+        return (time - current_time) > Config.ADS_TIME_LIMIT * 60 * 1000;
     }
 
 

@@ -38,7 +38,7 @@ public class CardDesignArticle_10 extends BaseRecyclerViewHolder {
      * Starts at -1 so the first bind, even at position 0, passes the check in setAnimation.
      */
     private int lastPosition = -1;
-    private int animation_type = 0;
+    private int animation_type = ItemAnimation.FADE_IN;
     /**
      * Static, so it is shared by every instance. When true the adapter position goes to
      * ItemAnimation, otherwise -1.

@@ -52,7 +52,7 @@ public class HorizontalRecyclerView_02 extends BaseRecyclerViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // 12 dp gap between cards, converted to pixels for the screen's density.
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,12), 0));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,12), EqualSpacingItemDecoration.HORIZONTAL));
 
         // Card order follows the field suffixes 01, 02, 03. MainAdaptor gets this list and decides
         // how each entry renders.

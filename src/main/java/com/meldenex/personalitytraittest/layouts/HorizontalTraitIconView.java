@@ -61,9 +61,9 @@ public class HorizontalTraitIconView extends BaseRecyclerViewHolder {
             recyclerView.removeItemDecorationAt(0);
         }
         if(mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,6), 0));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,6), EqualSpacingItemDecoration.HORIZONTAL));
         }else {
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,24), 0));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext,24), EqualSpacingItemDecoration.HORIZONTAL));
         }
 
         // The list comes from DataGenerator, not from the bound item.

@@ -51,7 +51,7 @@ public class VerticalRecyclerView_01 extends BaseRecyclerViewHolder {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext, 12), 1));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mContext, 12), EqualSpacingItemDecoration.VERTICAL));
         }
 
         // Rebinding a recycled holder must not keep the cards of the previous bind

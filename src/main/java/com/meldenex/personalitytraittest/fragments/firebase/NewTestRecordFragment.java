@@ -105,7 +105,7 @@ public class NewTestRecordFragment extends Fragment {
             recyclerView.setNestedScrollingEnabled(true);
 
             // Zero dp converts to zero pixels, so items have no spacing.
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 0), 1));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 0), EqualSpacingItemDecoration.VERTICAL));
 
             FirestoreRecyclerOptions<LayoutDataItems> options = new FirestoreRecyclerOptions.Builder<LayoutDataItems>()
                     .setQuery(query, LayoutDataItems.class)

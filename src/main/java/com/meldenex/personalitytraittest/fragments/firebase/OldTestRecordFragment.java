@@ -108,7 +108,7 @@ public class OldTestRecordFragment extends Fragment {
             recyclerView.setLayoutManager(llm);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(true);
-            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 0), 1));
+            recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 0), EqualSpacingItemDecoration.VERTICAL));
 
             FirebaseRecyclerOptions recyclerOptions = new FirebaseRecyclerOptions.Builder<OldUserTestModel>()
                     .setQuery(ref, OldUserTestModel.class).setLifecycleOwner(getViewLifecycleOwner()).build();

@@ -70,7 +70,7 @@ public class AboutFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.addItemDecoration(new EqualSpacingItemDecoration(
                 Helper.dpToPx(mAct,12),
-                1));
+                EqualSpacingItemDecoration.VERTICAL));
 
         final MainAdaptor adapter = new MainAdaptor(DataGenerator.getAboutPageData(mAct),cl);
         recyclerView.setAdapter(adapter);

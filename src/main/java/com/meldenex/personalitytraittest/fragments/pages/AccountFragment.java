@@ -161,7 +161,7 @@ public class AccountFragment extends Fragment implements BackPressFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new EqualSpacingItemDecoration(
                 Helper.dpToPx(mAct, 12),
-                1));
+                EqualSpacingItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
 
         final MainAdaptor adapter = new MainAdaptor(DataGenerator.getAccountPageData(mAct), cl);

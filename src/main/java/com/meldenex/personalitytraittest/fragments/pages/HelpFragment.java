@@ -67,7 +67,7 @@ public class HelpFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // equal spacing around items
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 12), 1));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 12), EqualSpacingItemDecoration.VERTICAL));
 
         // The root layout is handed to the adapter together with the generated help items.
         MainAdaptor mAdap = new MainAdaptor(DataGenerator.getHelpPageData(mAct), cl);

@@ -128,7 +128,7 @@ public class VideoFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         // 12 dp is converted to pixels for the screen density before it is used as spacing.
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 12), 1));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(Helper.dpToPx(mAct, 12), EqualSpacingItemDecoration.VERTICAL));
         recyclerView.setAdapter(new MainAdaptor(genData(), cl)); //main rv
 
     }

@@ -442,7 +442,7 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
         mBottomSheetDialog.show();
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface p1) {
+            public void onDismiss(DialogInterface dialog) {
                 // The field is cleared on dismiss, so it refers only to an open dialog.
                 mBottomSheetDialog = null;
             }
@@ -501,7 +501,7 @@ public class ShortTestActivity extends AppCompatActivity implements CardStackLis
         mBottomSheetDialog.show();
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface p1) {
+            public void onDismiss(DialogInterface dialog) {
                 mBottomSheetDialog = null;
             }
         });

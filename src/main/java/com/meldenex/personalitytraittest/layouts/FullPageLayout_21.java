@@ -57,7 +57,7 @@ public class FullPageLayout_21 extends BaseRecyclerViewHolder {
         String mBgImg = list.getBgimg();
         String mPublisher = list.getPublisher();
         String mTag = list.getTag();
-        String mAuuthorIcon = list.getIcon();
+        String mAuthorIcon = list.getIcon();
 
         // Each view is null-checked because findViewById returns null when the inflated layout
         // lacks that id.
@@ -148,10 +148,10 @@ public class FullPageLayout_21 extends BaseRecyclerViewHolder {
         // plain swatch rather than the placeholder image.
         if(icon != null)
         {
-            if(mAuuthorIcon != null)
+            if(mAuthorIcon != null)
             {
                 icon.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(mAuuthorIcon)
+                Glide.with(mContext).load(mAuthorIcon)
                         .placeholder(R.color.image_placeholder_color)
                         .error(R.color.image_placeholder_color)
                         .into(icon);

@@ -231,20 +231,20 @@ public class DataGenerator
 
         // 50 is the fallback for any percentage that is missing. For example, {…, …, …, "62",
         // null, "40", "55"} gives 62, 50, 40, 55.
-        int trait_eg = 50, trait_in = 50, trait_sn = 50, trait_jp = 50;
+        int ei_percent = 50, sn_percent = 50, tf_percent = 50, jp_percent = 50;
         // Only indexes 3 to 6 are read. A non-null array shorter than 7 throws
         // ArrayIndexOutOfBoundsException. A non-numeric entry makes Integer.parseInt throw
         // NumberFormatException, and neither exception is caught here.
         if(data_array != null)
         {
             if(data_array[3] != null)
-                trait_eg = Integer.parseInt(data_array[3]);
+                ei_percent = Integer.parseInt(data_array[3]);
             if(data_array[4] != null)
-                trait_in = Integer.parseInt(data_array[4]);
+                sn_percent = Integer.parseInt(data_array[4]);
             if(data_array[5] != null)
-                trait_sn = Integer.parseInt(data_array[5]);
+                tf_percent = Integer.parseInt(data_array[5]);
             if(data_array[6] != null)
-                trait_jp = Integer.parseInt(data_array[6]);
+                jp_percent = Integer.parseInt(data_array[6]);
         }
 
         // trait is used directly as an array index, so it must lie within both
@@ -261,10 +261,10 @@ public class DataGenerator
         // On this card the hcard_no fields carry the four trait percentages, in the order eg, in,
         // sn, jp. On the about, help and account cards the same fields carry drawable resource IDs
         // instead, so their meaning depends on the layout design.
-        layoutDataItems.setHcard_no_01(trait_eg);
-        layoutDataItems.setHcard_no_02(trait_in);
-        layoutDataItems.setHcard_no_03(trait_sn);
-        layoutDataItems.setHcard_no_04(trait_jp);
+        layoutDataItems.setHcard_no_01(ei_percent);
+        layoutDataItems.setHcard_no_02(sn_percent);
+        layoutDataItems.setHcard_no_03(tf_percent);
+        layoutDataItems.setHcard_no_04(jp_percent);
 
 
 
@@ -280,10 +280,10 @@ public class DataGenerator
 
         // All four keys are read from the "shared_pref_user_file" store, with 50 as the fallback.
         // Keys 1 to 4 map to hcard_no_01 to hcard_no_04 in that order.
-        int trait_eg = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
-        int trait_in = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
-        int trait_sn = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
-        int trait_jp = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
+        int ei_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
+        int sn_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
+        int tf_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
+        int jp_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
 
         layoutDataItems.setBgimg(FetchUrl.GET_TRAIT_BACKGROUND[trait]);
         layoutDataItems.setSectionName(Trait.GET_TRAIT[trait] + " Personality Description");
@@ -293,10 +293,10 @@ public class DataGenerator
         layoutDataItems.setButton_title("Read In-depth personality description");
         layoutDataItems.setNavigate("/desc/fulldesc_trait");
 
-        layoutDataItems.setHcard_no_01(trait_eg);
-        layoutDataItems.setHcard_no_02(trait_in);
-        layoutDataItems.setHcard_no_03(trait_sn);
-        layoutDataItems.setHcard_no_04(trait_jp);
+        layoutDataItems.setHcard_no_01(ei_percent);
+        layoutDataItems.setHcard_no_02(sn_percent);
+        layoutDataItems.setHcard_no_03(tf_percent);
+        layoutDataItems.setHcard_no_04(jp_percent);
 
 
 
@@ -331,16 +331,16 @@ public class DataGenerator
     {
         LayoutDataItems layoutDataItems = new LayoutDataItems();
 
-        int trait_eg = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
-        int trait_in = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
-        int trait_sn = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
-        int trait_jp = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
+        int ei_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
+        int sn_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
+        int tf_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
+        int jp_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
 
         layoutDataItems.setTrait(trait);
-        layoutDataItems.setHcard_no_01(trait_eg);
-        layoutDataItems.setHcard_no_02(trait_in);
-        layoutDataItems.setHcard_no_03(trait_sn);
-        layoutDataItems.setHcard_no_04(trait_jp);
+        layoutDataItems.setHcard_no_01(ei_percent);
+        layoutDataItems.setHcard_no_02(sn_percent);
+        layoutDataItems.setHcard_no_03(tf_percent);
+        layoutDataItems.setHcard_no_04(jp_percent);
         layoutDataItems.setLayoutDesign(5021);
         layoutDataItems.setNavigate("bottom_traits_desc");
 
@@ -355,16 +355,16 @@ public class DataGenerator
     {
         LayoutDataItems layoutDataItems = new LayoutDataItems();
 
-        int trait_eg = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
-        int trait_in = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
-        int trait_sn = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
-        int trait_jp = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
+        int ei_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_1_PERCENT",50);
+        int sn_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_2_PERCENT",50);
+        int tf_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_3_PERCENT",50);
+        int jp_percent = LocalDB.readData(mAct,"shared_pref_user_file","TRAIT_4_PERCENT",50);
 
         layoutDataItems.setTrait(trait);
-        layoutDataItems.setHcard_no_01(trait_eg);
-        layoutDataItems.setHcard_no_02(trait_in);
-        layoutDataItems.setHcard_no_03(trait_sn);
-        layoutDataItems.setHcard_no_04(trait_jp);
+        layoutDataItems.setHcard_no_01(ei_percent);
+        layoutDataItems.setHcard_no_02(sn_percent);
+        layoutDataItems.setHcard_no_03(tf_percent);
+        layoutDataItems.setHcard_no_04(jp_percent);
         layoutDataItems.setLayoutDesign(5021);
         layoutDataItems.setNavigate("bottom_traits_percent");
 
@@ -380,25 +380,25 @@ public class DataGenerator
     {
         LayoutDataItems layoutDataItems = new LayoutDataItems();
 
-        int trait_eg = 50, trait_in = 50, trait_sn = 50, trait_jp = 50;
+        int ei_percent = 50, sn_percent = 50, tf_percent = 50, jp_percent = 50;
 
         if(data_array != null)
         {
             if(data_array[3] != null)
-                trait_eg = Integer.parseInt(data_array[3]);
+                ei_percent = Integer.parseInt(data_array[3]);
             if(data_array[4] != null)
-                trait_in = Integer.parseInt(data_array[4]);
+                sn_percent = Integer.parseInt(data_array[4]);
             if(data_array[5] != null)
-                trait_sn = Integer.parseInt(data_array[5]);
+                tf_percent = Integer.parseInt(data_array[5]);
             if(data_array[6] != null)
-                trait_jp = Integer.parseInt(data_array[6]);
+                jp_percent = Integer.parseInt(data_array[6]);
         }
 
         layoutDataItems.setTrait(trait);
-        layoutDataItems.setHcard_no_01(trait_eg);
-        layoutDataItems.setHcard_no_02(trait_in);
-        layoutDataItems.setHcard_no_03(trait_sn);
-        layoutDataItems.setHcard_no_04(trait_jp);
+        layoutDataItems.setHcard_no_01(ei_percent);
+        layoutDataItems.setHcard_no_02(sn_percent);
+        layoutDataItems.setHcard_no_03(tf_percent);
+        layoutDataItems.setHcard_no_04(jp_percent);
 
         layoutDataItems.setLayoutDesign(5021);
         layoutDataItems.setNavigate("bottom_traits_percent");

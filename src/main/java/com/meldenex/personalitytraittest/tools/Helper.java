@@ -360,7 +360,7 @@ public class Helper {
         return mail;
     }
 
-    public static String covertTimeToText(String dataDate) {
+    public static String convertTimeToText(String dataDate) {
         Log.d(TAG, dataDate);
         String convTime = null;
 

@@ -60,7 +60,7 @@ public class RssDetailActivity extends AppCompatActivity {
 
         item = (RSSItem) getIntent().getSerializableExtra(EXTRA_RSSITEM);
         title.setText(item.getTitle());
-        time.setText(Helper.covertTimeToText(item.getPubdate()));
+        time.setText(Helper.convertTimeToText(item.getPubdate()));
 
         if (item.getLink().contains("thoughtcatalog")) {
             subtitle.setText("Thought Catalog");

@@ -50,7 +50,7 @@ public class RssAdapter extends InfiniteRecyclerViewAdapter {
         } else
             rssViewHolder.subtitleView.setVisibility(View.GONE);
 
-        rssViewHolder.reportedDateView.setText(Helper.covertTimeToText(objects.get(position).getPubdate()));
+        rssViewHolder.reportedDateView.setText(Helper.convertTimeToText(objects.get(position).getPubdate()));
         // View holders are recycled, so the old bitmap is cleared before a new thumbnail loads.
         rssViewHolder.imageView.setImageBitmap(null);
 

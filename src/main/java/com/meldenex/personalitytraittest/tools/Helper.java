@@ -1171,7 +1171,7 @@ public class Helper {
     private static float dp(Context mContext, int dp) {
         // Unrounded, unlike dpToPx. The caller casts to int, which truncates: 10 dp at density
         // 2.625 gives 26.25 and then 26.
-        return (float) dp * mContext.getResources().getDisplayMetrics().density;
+        return dp * mContext.getResources().getDisplayMetrics().density;
     }
 
     public static void downloadPDF(Context mContext, int trait) {

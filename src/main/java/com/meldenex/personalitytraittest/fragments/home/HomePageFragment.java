@@ -69,8 +69,7 @@ public class HomePageFragment extends Fragment implements BackPressFragment {
     }
 
     public static HomePageFragment newInstance() {
-        HomePageFragment hf = new HomePageFragment();
-        return hf;
+        return new HomePageFragment();
     }
 
     @Nullable

@@ -113,7 +113,7 @@ public class FireStoreDB {
         final DocumentReference reference = db.collection("articles")
                 .document("ENFJ");
 
-        reference.update((String) "overview_01", FieldValue.increment(1));
+        reference.update("overview_01", FieldValue.increment(1));
         Toast.makeText(mContext, "Thanks for the feedback!", Toast.LENGTH_SHORT).show();
 
 

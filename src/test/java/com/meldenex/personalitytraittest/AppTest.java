@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the job tests: each test starts with empty stand-in servers and an unpaid Play account,
+ * Base of the app's tests: each test starts with empty stand-in servers and an unpaid Play account,
  * and drives the app as Android would, through intents and the main looper.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ public class AboutDeveloper extends AppCompatActivity {
         setContentView(R.layout.about_developer);
 
         //Start email client to get connect to the developer
-        ad_dialog_card_btn = (TextView) findViewById(R.id.ad_dialog_card_btn);
+        ad_dialog_card_btn = findViewById(R.id.ad_dialog_card_btn);
         ad_dialog_card_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,12 +72,12 @@ public class FindFriendDailogBox extends AppCompatActivity implements View.OnCli
         }
 
 
-        profile_icon = (CircleImageView) findViewById(R.id.profile_icon);
-        profile_icon_label = (TextView) findViewById(R.id.profile_icon_label);
-        profile_icon_email = (TextView) findViewById(R.id.profile_icon_email);
-        editEmail = (EditText) findViewById(R.id.editEmail);
-        main_card_button = (CardView) findViewById(R.id.main_card_button);
-        card_button_text = (TextView) findViewById(R.id.card_button_text);
+        profile_icon = findViewById(R.id.profile_icon);
+        profile_icon_label = findViewById(R.id.profile_icon_label);
+        profile_icon_email = findViewById(R.id.profile_icon_email);
+        editEmail = findViewById(R.id.editEmail);
+        main_card_button = findViewById(R.id.main_card_button);
+        card_button_text = findViewById(R.id.card_button_text);
 
         main_card_button.setOnClickListener(this);
     }

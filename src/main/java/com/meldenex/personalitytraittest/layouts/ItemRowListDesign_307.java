@@ -26,8 +26,8 @@ public class ItemRowListDesign_307 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        title = (AppCompatTextView) mView.findViewById(R.id.item_row_listitem_307_title);
-        card_layout = (MaterialCardView) mView.findViewById(R.id.item_row_listitem_307_card_layout);
+        title = mView.findViewById(R.id.item_row_listitem_307_title);
+        card_layout = mView.findViewById(R.id.item_row_listitem_307_card_layout);
     }
 
     @Override

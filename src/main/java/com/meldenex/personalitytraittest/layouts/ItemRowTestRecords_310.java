@@ -53,13 +53,13 @@ public class ItemRowTestRecords_310 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        card_layout = (MaterialCardView) mView.findViewById(R.id.item_card_row_listitem_view_05_card_layout);
-        title = (AppCompatTextView) mView.findViewById(R.id.item_card_row_listitem_view_05_title);
-        subtitle = (AppCompatTextView) mView.findViewById(R.id.item_card_row_listitem_view_05_subtitle);
-        caption = (AppCompatTextView) mView.findViewById(R.id.item_card_row_listitem_view_05_caption);
-        icon = (CircleImageView) mView.findViewById(R.id.item_card_row_listitem_view_05_img);
-        more_btn = (AppCompatImageButton) mView.findViewById(R.id.item_card_row_listitem_view_05_btn);
-        trait_icon = (AppCompatImageView) mView.findViewById(R.id.item_card_row_listitem_view_05_icon);
+        card_layout = mView.findViewById(R.id.item_card_row_listitem_view_05_card_layout);
+        title = mView.findViewById(R.id.item_card_row_listitem_view_05_title);
+        subtitle = mView.findViewById(R.id.item_card_row_listitem_view_05_subtitle);
+        caption = mView.findViewById(R.id.item_card_row_listitem_view_05_caption);
+        icon = mView.findViewById(R.id.item_card_row_listitem_view_05_img);
+        more_btn = mView.findViewById(R.id.item_card_row_listitem_view_05_btn);
+        trait_icon = mView.findViewById(R.id.item_card_row_listitem_view_05_icon);
         // The signed-in user is read once, when the holder is created. Records named "self" that
         // are bound later use these cached values. With no signed-in user, the fixed strings below
         // are used instead.

@@ -27,11 +27,11 @@ public class ShareButtonLayout_508 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        fb_btn = (ImageButton) mView.findViewById(R.id.item_button_share_fb);
-        insta_btn = (ImageButton) mView.findViewById(R.id.item_button_share_insta);
-        twitter_btn = (ImageButton) mView.findViewById(R.id.item_button_share_twitter);
-        whatsapp_btn = (ImageButton) mView.findViewById(R.id.item_button_share_whatsapp);
-        share_btn = (ImageButton) mView.findViewById(R.id.item_button_share);
+        fb_btn = mView.findViewById(R.id.item_button_share_fb);
+        insta_btn = mView.findViewById(R.id.item_button_share_insta);
+        twitter_btn = mView.findViewById(R.id.item_button_share_twitter);
+        whatsapp_btn = mView.findViewById(R.id.item_button_share_whatsapp);
+        share_btn = mView.findViewById(R.id.item_button_share);
     }
 
     @Override

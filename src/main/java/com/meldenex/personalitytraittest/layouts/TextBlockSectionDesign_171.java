@@ -24,8 +24,8 @@ public class TextBlockSectionDesign_171 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        card = (MaterialCardView) mView.findViewById(R.id.item_text_section1_fp_main_card);
-        title = (AppCompatTextView) mView.findViewById(R.id.item_text_section1_fp_title);
+        card = mView.findViewById(R.id.item_text_section1_fp_main_card);
+        title = mView.findViewById(R.id.item_text_section1_fp_title);
     }
 
     @Override

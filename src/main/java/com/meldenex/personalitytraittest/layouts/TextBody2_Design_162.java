@@ -22,7 +22,7 @@ public class TextBody2_Design_162 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        subtitle = (AppCompatTextView) mView.findViewById(R.id.item_text_body2_full_page);
+        subtitle = mView.findViewById(R.id.item_text_body2_full_page);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TextHeaderDesign_151 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        title = (AppCompatTextView) mView.findViewById(R.id.item_text_header_full_page);
+        title = mView.findViewById(R.id.item_text_header_full_page);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TextImageDesign_150 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        img = (AppCompatImageView) mView.findViewById(R.id.item_text_image_full_page_150_img);
+        img = mView.findViewById(R.id.item_text_image_full_page_150_img);
     }
 
     @Override

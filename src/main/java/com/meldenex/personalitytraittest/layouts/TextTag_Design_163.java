@@ -22,7 +22,7 @@ public class TextTag_Design_163 extends BaseRecyclerViewHolder {
         super(itemView);
         this.mView = itemView;
         this.mContext = mView.getContext();
-        tag = (AppCompatTextView) mView.findViewById(R.id.item_text_tag_full_page);
+        tag = mView.findViewById(R.id.item_text_tag_full_page);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
         layout_no_internet = cl.findViewById(R.id.layout_no_internet);
         layout_error_state = cl.findViewById(R.id.layout_error_state);
         loading_layout = cl.findViewById(R.id.loading_layout);
-        recyclerView = (RecyclerView) cl.findViewById(R.id.recyclerView);
-        appBarLayout = (AppBarLayout) cl.findViewById(R.id.app_bar_layout);
+        recyclerView = cl.findViewById(R.id.recyclerView);
+        appBarLayout = cl.findViewById(R.id.app_bar_layout);
 
         startLoading();
     }
@@ -144,11 +144,11 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
     }
 
     private void setUpToolbar(FragmentActivity mAct, final int trait, String mNavigate, String[] mData) {
-        ConstraintLayout toolbar_trait_layout = (ConstraintLayout) cl.findViewById(R.id.toolbar_trait_desc);
-        AppCompatImageView toolbar_collapsing_bgimage = (AppCompatImageView) cl.findViewById(R.id.toolbar_collapsing_bgimg);
-        AppCompatImageView toolbar_bgimage = (AppCompatImageView) cl.findViewById(R.id.toolbar_bgimg);
-        AppCompatTextView toolbar_title = (AppCompatTextView) cl.findViewById(R.id.toolbar_title);
-        AppCompatTextView toolbar_subtitle = (AppCompatTextView) cl.findViewById(R.id.toolbar_subtitle);
+        ConstraintLayout toolbar_trait_layout = cl.findViewById(R.id.toolbar_trait_desc);
+        AppCompatImageView toolbar_collapsing_bgimage = cl.findViewById(R.id.toolbar_collapsing_bgimg);
+        AppCompatImageView toolbar_bgimage = cl.findViewById(R.id.toolbar_bgimg);
+        AppCompatTextView toolbar_title = cl.findViewById(R.id.toolbar_title);
+        AppCompatTextView toolbar_subtitle = cl.findViewById(R.id.toolbar_subtitle);
 
         ToolKit.setUpToolbar(cl, mAct);
 
@@ -213,7 +213,7 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
      * Overload that keeps mData so the login dialog can pass it on to LoginActivity.
      */
     private void setUpAppBar(final String appbar_title, final int trait, final String mNavigate, final String[] mData) {
-        collapsingToolbar= (CollapsingToolbarLayout) cl.findViewById(R.id.toolbar_collapsing_layout);
+        collapsingToolbar= cl.findViewById(R.id.toolbar_collapsing_layout);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
@@ -250,7 +250,7 @@ public class FullPageDetailFragment extends Fragment implements BackPressFragmen
      * trait.
      */
     private void setUpAppBar(final String appbar_title, final int trait, final String mNavigate) {
-        collapsingToolbar = (CollapsingToolbarLayout) cl.findViewById(R.id.toolbar_collapsing_layout);
+        collapsingToolbar = cl.findViewById(R.id.toolbar_collapsing_layout);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;

@@ -53,7 +53,7 @@ public class NewTestRecordFragment extends Fragment {
         layout_no_internet = ll.findViewById(R.id.layout_no_internet);
         layout_error_state = ll.findViewById(R.id.layout_error_state);
         loading_layout = ll.findViewById(R.id.loading_layout);
-        recyclerView = (RecyclerView) ll.findViewById(R.id.recyclerView);
+        recyclerView = ll.findViewById(R.id.recyclerView);
 
         startLoading();
     }
@@ -147,7 +147,7 @@ public class NewTestRecordFragment extends Fragment {
         layout_error_state.setVisibility(View.VISIBLE);
 
         // Only the subtitle is replaced, so the title keeps the layout's own text.
-        AppCompatTextView title = (AppCompatTextView) ll.findViewById(R.id.fragment_empty_state_subtitle);
+        AppCompatTextView title = ll.findViewById(R.id.fragment_empty_state_subtitle);
         title.setText(R.string.msg_no_records_subtitle_old_app);
     }
 
@@ -160,10 +160,10 @@ public class NewTestRecordFragment extends Fragment {
         layout_no_internet.setVisibility(View.GONE);
         layout_error_state.setVisibility(View.VISIBLE);
 
-        AppCompatTextView title = (AppCompatTextView) ll.findViewById(R.id.fragment_empty_state_title);
+        AppCompatTextView title = ll.findViewById(R.id.fragment_empty_state_title);
         title.setText(R.string.msg_unable_fetch_records);
 
-        AppCompatTextView message = (AppCompatTextView) ll.findViewById(R.id.fragment_empty_state_subtitle);
+        AppCompatTextView message = ll.findViewById(R.id.fragment_empty_state_subtitle);
         message.setText(R.string.msg_went_wrong);
     }
 

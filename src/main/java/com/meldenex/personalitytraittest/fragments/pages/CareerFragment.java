@@ -95,8 +95,8 @@ public class CareerFragment extends Fragment {
         MaterialButton btn01 = cl.findViewById(R.id.item_card_sd_422_0_btn01);
         MaterialButton btn02 = cl.findViewById(R.id.item_card_sd_422_1_btn);
         MaterialButton btn_download = cl.findViewById(R.id.item_button_design_423_btn);
-        AppCompatTextView subtitle = (AppCompatTextView) cl.findViewById(R.id.item_card_sd_423_subtitle);
-        AppCompatTextView content00 = (AppCompatTextView) cl.findViewById(R.id.item_card_sd_422_0_content);
+        AppCompatTextView subtitle = cl.findViewById(R.id.item_card_sd_423_subtitle);
+        AppCompatTextView content00 = cl.findViewById(R.id.item_card_sd_422_0_content);
 
         // choose the first card's action from sign-in state and test type
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -161,7 +161,7 @@ public class CareerFragment extends Fragment {
                         .error(R.drawable.res_icon_write)
                         .into(img);
 
-                AppCompatTextView title = (AppCompatTextView) cl.findViewById(R.id.item_card_sd_422_0_subtitle);
+                AppCompatTextView title = cl.findViewById(R.id.item_card_sd_422_0_subtitle);
                 title.setText("Welcome back, " + Helper.getUserName(mAct));
             }
 
@@ -172,7 +172,7 @@ public class CareerFragment extends Fragment {
                     .into((AppCompatImageView) cl.findViewById(R.id.item_card_sd_422_1_img));
 
             // set subtitles here
-            AppCompatTextView content01 = (AppCompatTextView) cl.findViewById(R.id.item_card_sd_422_1_content);
+            AppCompatTextView content01 = cl.findViewById(R.id.item_card_sd_422_1_content);
             content01.setText("Your personality type is " + Trait.GET_TRAIT_AND_TAG[trait] + ". Understand how your personality influence your career success.");
 
             // change text for continue reading button

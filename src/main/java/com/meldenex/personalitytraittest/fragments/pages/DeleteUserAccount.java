@@ -81,10 +81,10 @@ public class DeleteUserAccount extends Fragment implements BackPressFragment {
             }
         });
 
-        edit_text_lyt = (TextInputLayout) cl.findViewById(R.id.edit_text_lyt);
-        edit_text = (TextInputEditText) cl.findViewById(R.id.edit_text);
-        btn_positive = (MaterialButton) cl.findViewById(R.id.btn_positive);
-        agree_checkbox = (ImageView) cl.findViewById(R.id.agree_checkbox);
+        edit_text_lyt = cl.findViewById(R.id.edit_text_lyt);
+        edit_text = cl.findViewById(R.id.edit_text);
+        btn_positive = cl.findViewById(R.id.btn_positive);
+        agree_checkbox = cl.findViewById(R.id.agree_checkbox);
         cl.findViewById(R.id.agree_checkbox_lyt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

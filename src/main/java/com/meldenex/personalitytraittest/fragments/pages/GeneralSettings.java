@@ -54,12 +54,12 @@ public class GeneralSettings extends Fragment implements View.OnClickListener{
         mAct = getActivity();
         UiKit.setStatusBarColor(mAct);
 
-        switch_01 = (SwitchMaterial) cl.findViewById(R.id.item_switch_01);
-        switch_02 = (SwitchMaterial) cl.findViewById(R.id.item_switch_02);
-        switch_03 = (SwitchMaterial) cl.findViewById(R.id.item_switch_03);
-        switch_04 = (SwitchMaterial) cl.findViewById(R.id.item_switch_04);
-        switch_05 = (SwitchMaterial) cl.findViewById(R.id.item_switch_05);
-        switch_06 = (SwitchMaterial) cl.findViewById(R.id.item_switch_06);
+        switch_01 = cl.findViewById(R.id.item_switch_01);
+        switch_02 = cl.findViewById(R.id.item_switch_02);
+        switch_03 = cl.findViewById(R.id.item_switch_03);
+        switch_04 = cl.findViewById(R.id.item_switch_04);
+        switch_05 = cl.findViewById(R.id.item_switch_05);
+        switch_06 = cl.findViewById(R.id.item_switch_06);
 
         ToolKit.setUpToolbar(cl, mAct);
         setUpLayout();

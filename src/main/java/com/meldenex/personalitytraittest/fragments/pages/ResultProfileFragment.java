@@ -105,8 +105,8 @@ public class ResultProfileFragment extends Fragment implements BackPressFragment
         // Init
         toolbar_title = cl.findViewById(R.id.toolbar_title);
         toolbar_subtitle = cl.findViewById(R.id.toolbar_subtitle);
-        toolbar_icon = (CircleImageView) cl.findViewById(R.id.toolbar_icon);
-        toolbar_icon_premium = (AppCompatImageView) cl.findViewById(R.id.toolbar_icon_premium);
+        toolbar_icon = cl.findViewById(R.id.toolbar_icon);
+        toolbar_icon_premium = cl.findViewById(R.id.toolbar_icon_premium);
         updateUI(trait, data);
     }
 

@@ -48,13 +48,13 @@ public class RssDetailActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.BLACK);
         }
 
-        final AppCompatTextView title = (AppCompatTextView) findViewById(R.id.item_text);
-        AppCompatTextView subtitle = (AppCompatTextView) findViewById(R.id.item_publisher);
-        AppCompatTextView time = (AppCompatTextView) findViewById(R.id.timeline);
-        AppCompatImageView imageView = (AppCompatImageView) findViewById(R.id.article_bgimg);
+        final AppCompatTextView title = findViewById(R.id.item_text);
+        AppCompatTextView subtitle = findViewById(R.id.item_publisher);
+        AppCompatTextView time = findViewById(R.id.timeline);
+        AppCompatImageView imageView = findViewById(R.id.article_bgimg);
 
-        final CircleImageView imgProfile = (CircleImageView) findViewById(R.id.publisher_logo);
-        webView = (AdvancedWebView) findViewById(R.id.webView);
+        final CircleImageView imgProfile = findViewById(R.id.publisher_logo);
+        webView = findViewById(R.id.webView);
 
         Bundle bundle = getIntent().getExtras();
 

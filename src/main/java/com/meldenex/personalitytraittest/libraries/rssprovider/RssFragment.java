@@ -67,7 +67,7 @@ public class RssFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
 
-        RecyclerView recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootLayout.findViewById(R.id.recyclerView);
 
         postsList = new ArrayList<>();
         listAdapter = new RssAdapter(getContext(), postsList);
@@ -76,7 +76,7 @@ public class RssFragment extends Fragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(1, Helper.dpToPx(getActivity(), 16), true));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootLayout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootLayout.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

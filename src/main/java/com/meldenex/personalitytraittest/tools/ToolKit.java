@@ -64,7 +64,7 @@ public class ToolKit {
                 .error(R.color.transparent)
                 .into((AppCompatImageView)rootView.findViewById(R.id.toolbar_bgimg));
         ((AppCompatTextView)rootView.findViewById(R.id.toolbar_title)).setText(title);
-        ((AppCompatTextView)rootView.findViewById(R.id.toolbar_subtitle)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.toolbar_subtitle).setVisibility(View.GONE);
         setUpToolbar(rootView, mAct);
         setUpAppbar(rootView, title);
     }

@@ -30,7 +30,6 @@ import com.meldenex.personalitytraittest.tools.services.LocalDB;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -107,7 +106,7 @@ public class MyTraitFragment extends Fragment implements BackPressFragment, View
         ((AppCompatTextView) cl.findViewById(R.id.title)).setText(R.string.msg_no_test_yet_title);
         ((AppCompatTextView) cl.findViewById(R.id.subtitle)).setText(R.string.msg_no_test_yet);
         ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setText("Take Test");
-        ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setOnClickListener(new View.OnClickListener() {
+        cl.findViewById(R.id.btn_rounded).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // trait is read when clicked. On the empty path it stays 0 unless a test profile
@@ -127,10 +126,10 @@ public class MyTraitFragment extends Fragment implements BackPressFragment, View
         ((AppCompatTextView) cl.findViewById(R.id.toolbar_title)).setText(R.string.msg_profile);
         ((AppCompatTextView) cl.findViewById(R.id.toolbar_subtitle)).setText(mAct.getString(R.string.msg_test_result_subtitle));
         cl.findViewById(R.id.item_card_icons).setVisibility(View.VISIBLE);
-        ((MaterialCardView) cl.findViewById(R.id.item_card_icon_01)).setOnClickListener(this);
-        ((MaterialCardView) cl.findViewById(R.id.item_card_icon_02)).setOnClickListener(this);
-        ((MaterialCardView) cl.findViewById(R.id.item_card_icon_03)).setOnClickListener(this);
-        ((MaterialCardView) cl.findViewById(R.id.item_card_icon_04)).setOnClickListener(this);
+        cl.findViewById(R.id.item_card_icon_01).setOnClickListener(this);
+        cl.findViewById(R.id.item_card_icon_02).setOnClickListener(this);
+        cl.findViewById(R.id.item_card_icon_03).setOnClickListener(this);
+        cl.findViewById(R.id.item_card_icon_04).setOnClickListener(this);
         updateToolbar();
     }
 
@@ -169,7 +168,7 @@ public class MyTraitFragment extends Fragment implements BackPressFragment, View
         Glide.with(mAct).load(FetchUrl.GET_TRAIT_BACKGROUND[trait]).error(R.color.transparent).into(((AppCompatImageView) cl.findViewById(R.id.toolbar_bgimg)));
         ((AppCompatTextView) cl.findViewById(R.id.toolbar_user_name)).setText(Helper.getFullName(mAct));
         AppCompatTextView user_info = ((AppCompatTextView) cl.findViewById(R.id.toolbar_user_info));
-        ((AppCompatImageView) cl.findViewById(R.id.icon_premium)).setVisibility(Helper.isAdsFree(mAct) ? View.VISIBLE : View.GONE);
+        cl.findViewById(R.id.icon_premium).setVisibility(Helper.isAdsFree(mAct) ? View.VISIBLE : View.GONE);
         String test_type = LocalDB.readData(mAct, "shared_pref_user_file", "TEST_TYPE", "invalid");
         // "F" gives the full test label and "S" the short one. Anything else, including the
         // "invalid" default, gives the generic last-test label.

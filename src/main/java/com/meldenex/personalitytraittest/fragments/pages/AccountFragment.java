@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -96,7 +95,7 @@ public class AccountFragment extends Fragment implements BackPressFragment {
                 ((AppCompatTextView) (cl.findViewById(R.id.subtitle))).setText(R.string.msg_suggest_login2);
                 ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setText("Login or Register");
                 // set up on button click action for continue button in welcome view
-                ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setOnClickListener(new View.OnClickListener() {
+                cl.findViewById(R.id.btn_rounded).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Uses the mAct captured when this listener was created.
@@ -150,7 +149,7 @@ public class AccountFragment extends Fragment implements BackPressFragment {
                 .into(toolbar_user_img);
         ((AppCompatTextView) cl.findViewById(R.id.toolbar_user_name)).setText(Helper.getFullName(mAct));
 
-        ((AppCompatImageView)cl.findViewById(R.id.icon_premium)).setVisibility((Helper.isAdsFree(mAct))?View.VISIBLE:View.GONE);
+        cl.findViewById(R.id.icon_premium).setVisibility((Helper.isAdsFree(mAct))?View.VISIBLE:View.GONE);
     }
 
     private void initView(){

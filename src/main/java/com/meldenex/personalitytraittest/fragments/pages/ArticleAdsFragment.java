@@ -142,7 +142,7 @@ public class ArticleAdsFragment extends Fragment {
 
         // setting the texts for instruction page for reward ads
         ((AppCompatTextView) cl.findViewById(R.id.item_layout_ins_page_title)).setText(R.string.free_deals_ins);
-        ((AppCompatTextView) cl.findViewById(R.id.item_layout_ins_page_subtitle)).setVisibility(View.GONE);
+        cl.findViewById(R.id.item_layout_ins_page_subtitle).setVisibility(View.GONE);
         ((AppCompatTextView) cl.findViewById(R.id.item_layout_ins_page_ins_1)).setText(R.string.a_ins1);
         ((AppCompatTextView) cl.findViewById(R.id.item_layout_ins_page_ins_5)).setText(R.string.a_ins2);
         ((AppCompatTextView) cl.findViewById(R.id.item_layout_ins_page_ins_2)).setText(R.string.a_ins3);

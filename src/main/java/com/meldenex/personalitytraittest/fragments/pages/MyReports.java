@@ -106,7 +106,7 @@ public class MyReports extends Fragment {
         if(!Helper.isAdsFree(mAct)){
         ((AppCompatTextView) cl.findViewById(R.id.subtitle)).setText(R.string.msg_no_reports_subtitle);
         ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setText("Upgrade Now" );
-        ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setOnClickListener(new View.OnClickListener() {
+        cl.findViewById(R.id.btn_rounded).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Helper.navigateToPage(mAct, "subscriptions", 100);
@@ -115,7 +115,7 @@ public class MyReports extends Fragment {
         } else {
         ((AppCompatTextView) cl.findViewById(R.id.subtitle)).setText(R.string.msg_no_reports_subtitle2);
         ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setText("Take Test" );
-        ((MaterialButton) cl.findViewById(R.id.btn_rounded)).setOnClickListener(new View.OnClickListener() {
+        cl.findViewById(R.id.btn_rounded).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Helper.navigateToPage(mAct, "bottom_choose_tests", 0, new String[]{"new"});

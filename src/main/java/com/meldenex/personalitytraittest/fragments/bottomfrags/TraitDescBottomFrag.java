@@ -49,13 +49,7 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         String[] data = getArguments() != null ? getArguments().getStringArray("data") : null;
         if (mTitle == null && data != null) {
-            mData = data;
-            mTitle = data[0];
-            try {
-                count = Integer.parseInt(data[1]);
-            } catch (Exception ignored) {
-                count = -1;
-            }
+            setData(data);
         }
     }
 
@@ -201,13 +195,7 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
      * NumberFormatException are both Exceptions.
      */
     public static void newInstance(FragmentManager fragmentManager, String tag, String[] data) {
-        mData = data;
-        mTitle = data[0];
-        try {
-            count = Integer.parseInt(data[1]);
-        } catch (Exception ignored) {
-            count = -1;
-        }
+        setData(data);
         // The statics are assigned before the fragment is created, so they are in place when
         // showNow builds the view.
         TraitDescBottomFrag bottomFragment = new TraitDescBottomFrag();
@@ -215,6 +203,16 @@ public class TraitDescBottomFrag extends BottomSheetDialogFragment {
         args.putStringArray("data", data);
         bottomFragment.setArguments(args);
         bottomFragment.showNow(fragmentManager, tag);
+    }
+
+    private static void setData(String[] data) {
+        mData = data;
+        mTitle = data[0];
+        try {
+            count = Integer.parseInt(data[1]);
+        } catch (Exception ignored) {
+            count = -1;
+        }
     }
 
     @Override

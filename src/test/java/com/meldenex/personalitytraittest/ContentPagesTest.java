@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.firebase.FirebaseStandIn;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.meldenex.personalitytraittest.activities.HomeActivity;
 import com.meldenex.personalitytraittest.libraries.web.PDFWebViewFragment;
 import com.meldenex.personalitytraittest.libraries.web.WebViewFragment;
+import com.meldenex.personalitytraittest.tools.services.FireStoreDB;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -156,6 +158,12 @@ public class ContentPagesTest extends AppTest {
         page.findViewById(R.id.item_card_ind_traits_icon_02).performClick();
         idle();
         assertEquals(1L, databaseValue(EN + "ENFP/desc/fulldesc_trait/likes"));
+
+        // A like through Firestore goes to the article document that it names.
+        FirebaseStandIn.load("{\"firestore\": {\"articles/INFP\": {\"overview_01\": 4}}}");
+        FireStoreDB.updateArticleLikes(app, 0, "INFP");
+        idle();
+        assertEquals(5L, FirebaseFirestore.getInstance().document("articles/INFP").get().getResult().get("overview_01"));
     }
 
     @Test

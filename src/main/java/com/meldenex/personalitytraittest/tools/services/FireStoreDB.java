@@ -111,7 +111,7 @@ public class FireStoreDB {
     public static void updateArticleLikes(Context mContext, int item_position, String docID) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         final DocumentReference reference = db.collection("articles")
-                .document("ENFJ");
+                .document(docID);
 
         reference.update("overview_01", FieldValue.increment(1));
         Toast.makeText(mContext, "Thanks for the feedback!", Toast.LENGTH_SHORT).show();
